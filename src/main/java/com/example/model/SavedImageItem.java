@@ -1,0 +1,34 @@
+/*
+ * Describes one saved image with a type code, a path and a name from the constructor, plus saved
+ * and selected flags that start false.
+ */
+package com.example.model;
+
+import java.io.Serializable;
+
+public class SavedImageItem implements Serializable
+{
+    public int fileType;
+    public String filePath;
+    public String fileName;
+    /**
+     * ImagesFragment sets selected on these items in type 6 mode.
+     */
+    public boolean saved=false,selected=false;
+
+    public SavedImageItem(int fileType, String filePath,String fileName) {
+        this.fileType = fileType;
+        this.filePath = filePath;
+        this.fileName= fileName;
+    }
+
+
+    @Override
+    public String toString() {
+        return "ModelStatus{" +
+                "fileType=" + fileType +
+                ", filePath='" + filePath + '\'' +
+                ", fileName='" + fileName + '\'' +
+                '}';
+    }
+}

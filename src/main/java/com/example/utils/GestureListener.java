@@ -1,0 +1,32 @@
+package com.example.utils;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Routes long presses to the crop view; taps are consumed here by returning true and do nothing
+ * else.
+ */
+class GestureListener extends GestureDetector.SimpleOnGestureListener {
+   final CropView view;
+
+   GestureListener(CropView cropView) {
+      this.view = cropView;
+   }
+
+   public void onLongPress(MotionEvent motionEvent) {
+      super.onLongPress(motionEvent);
+      this.view.handleLongPress(motionEvent);
+      // Runs after handleLongPress, so the view has already processed the press when this flag is
+      // set.
+      CropView.access$4500(this.view, true);
+   }
+
+   public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+      return true;
+   }
+
+   public boolean onSingleTapUp(MotionEvent motionEvent) {
+      return true;
+   }
+}
