@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.media.MixedMediaItem;
+import com.example.model.MixedMediaItem;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class MediaShareAdapter extends RecyclerView.Adapter<MediaShareViewHolder
 		if(mediaList.size()>0) {
 			selectedItem = (MixedMediaItem) mediaList.get(i);
 			if(selectedItem.type==1) {
-				Glide.with(context).load(Uri.fromFile(new File(selectedItem.path))).apply(new RequestOptions().a(R.raw.loading)).into(viewHolder.thumbnail);
+				Glide.with(context).load(Uri.fromFile(new File(selectedItem.path))).apply(new RequestOptions().placeholder(R.raw.loading)).into(viewHolder.thumbnail);
 				viewHolder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.image));
 			}
 			else{

@@ -2,7 +2,7 @@ package com.example.adapter;
 
 import android.view.View;
 
-import com.example.media.MixedMediaItem;
+import com.example.model.MixedMediaItem;
 import com.example.utils.StatusUtils;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.example.media.ImageItem;
-import com.example.media.SavedImageItem;
+import com.example.model.ImageItem;
+import com.example.model.SavedImageItem;
 import com.example.sws.SavedDetails;
 import com.example.sws.StatusDetails;
 import com.example.utils.StatusLists;

@@ -2,8 +2,8 @@ package com.example.adapter;
 
 import android.view.View;
 
-import com.example.media.ImageItem;
-import com.example.media.SavedImageItem;
+import com.example.model.ImageItem;
+import com.example.model.SavedImageItem;
 import com.example.utils.StatusLists;
 
 /**

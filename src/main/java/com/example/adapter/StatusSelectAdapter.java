@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.media.ImageItem;
-import com.example.media.SavedImageItem;
+import com.example.model.ImageItem;
+import com.example.model.SavedImageItem;
 import com.example.utils.StatusLists;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
@@ -82,7 +82,7 @@ public class StatusSelectAdapter extends RecyclerView.Adapter<StatusViewHolder> 
 					
 				}
 				if(selectedStatus.type==1)
-					Glide.with(context).load(Uri.fromFile(new File(selectedStatus.path))).apply(new RequestOptions().a(R.raw.loading)).into(viewHolder.thumbnail);
+					Glide.with(context).load(Uri.fromFile(new File(selectedStatus.path))).apply(new RequestOptions().placeholder(R.raw.loading)).into(viewHolder.thumbnail);
 			}
 		}
 		else if(mediaType == 6) {
@@ -100,7 +100,7 @@ public class StatusSelectAdapter extends RecyclerView.Adapter<StatusViewHolder> 
 
 				}
 				if(selectedSaved.type==1)
-					Glide.with(context).load(Uri.fromFile(new File(selectedSaved.path))).apply(new RequestOptions().a(R.raw.loading)).into(viewHolder.thumbnail);
+					Glide.with(context).load(Uri.fromFile(new File(selectedSaved.path))).apply(new RequestOptions().placeholder(R.raw.loading)).into(viewHolder.thumbnail);
 			}
 		}
 		

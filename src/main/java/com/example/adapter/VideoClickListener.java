@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.example.media.SavedVideoItem;
-import com.example.media.StatusVideoItem;
+import com.example.model.SavedVideoItem;
+import com.example.model.StatusVideoItem;
 import com.example.sws.SavedDetails;
 import com.example.sws.StatusDetails;
 import com.example.utils.StatusLists;

@@ -2,8 +2,8 @@ package com.example.adapter;
 
 import android.view.View;
 
-import com.example.media.SavedVideoItem;
-import com.example.media.StatusVideoItem;
+import com.example.model.SavedVideoItem;
+import com.example.model.StatusVideoItem;
 import com.example.utils.StatusLists;
 
 /**

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.media.SavedVideoItem;
-import com.example.media.StatusVideoItem;
+import com.example.model.SavedVideoItem;
+import com.example.model.StatusVideoItem;
 import com.example.utils.StatusLists;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
@@ -80,7 +80,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 				// Only type 2 items get a thumbnail; others keep whatever image the recycled view
 				// showed.
 				if(selectedVideo.type==2)
-					Glide.with(context).load(Uri.fromFile(new File(selectedVideo.path))).apply(new RequestOptions().a(R.raw.loading)).into(viewHolder.thumbnail);
+					Glide.with(context).load(Uri.fromFile(new File(selectedVideo.path))).apply(new RequestOptions().placeholder(R.raw.loading)).into(viewHolder.thumbnail);
 			}
 		}
 		else if(mediaType == 6) {
@@ -99,7 +99,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
 			}
 			if(selectedSaved.type==2)
-				Glide.with(context).load(Uri.fromFile(new File(selectedSaved.path))).apply(new RequestOptions().a(R.raw.loading)).into(viewHolder.thumbnail);
+				Glide.with(context).load(Uri.fromFile(new File(selectedSaved.path))).apply(new RequestOptions().placeholder(R.raw.loading)).into(viewHolder.thumbnail);
 
 		}
 

@@ -37,7 +37,7 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
                 for(ImageItem item : (ArrayList<ImageItem>)fragment.images)
                 {
                     // Only the last path segment is passed to isAlreadySaved, not the full path.
-                    String name=new File(item.filePath).getName();
+                    String name=new File(item.path).getName();
                     if(StatusUtils.isAlreadySaved(name))
                     {
                         item.saved=true;

@@ -37,7 +37,7 @@ class VideosLoadTask extends AsyncTask<Void, Void, Void>
                 for(StatusVideoItem videoItem : (ArrayList<StatusVideoItem>)fragment.videos)
                 {
                     // Only the file name is passed to isAlreadySaved, not the full path.
-                    String name = new File(videoItem.filePath).getName();
+                    String name = new File(videoItem.path).getName();
                     if(StatusUtils.isAlreadySaved(name)){
                         videoItem.saved=true;
                     }

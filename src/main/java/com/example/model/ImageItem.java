@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 public class ImageItem implements Serializable
 {
-    public int fileType;
-    public String filePath;
+    public int type;
+    public String path;
     public String fileName;
     /**
      * Both flags start false. ImagesLoadTask sets saved for type 5, ImagesFragment toggles
@@ -18,8 +18,8 @@ public class ImageItem implements Serializable
     public boolean saved=false,selected=false;
 
     public ImageItem(int fileType, String filePath,String fileName) {
-        this.fileType = fileType;
-        this.filePath = filePath;
+        this.type = fileType;
+        this.path = filePath;
         this.fileName= fileName;
     }
 
@@ -27,8 +27,8 @@ public class ImageItem implements Serializable
     @Override
     public String toString() {
         return "ModelStatus{" +
-                "fileType=" + fileType +
-                ", filePath='" + filePath + '\'' +
+                "fileType=" + type +
+                ", filePath='" + path + '\'' +
                 ", fileName='" + fileName + '\'' +
                 '}';
     }

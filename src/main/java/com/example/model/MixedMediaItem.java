@@ -9,14 +9,14 @@ import java.io.Serializable;
 
 public class MixedMediaItem implements Serializable
 {
-    public int fileType;
-    public String filePath;
+    public int type;
+    public String path;
     public String fileName;
     public boolean saved=false;
 
     public MixedMediaItem(int fileType, String filePath,String fileName) {
-        this.fileType = fileType;
-        this.filePath = filePath;
+        this.type = fileType;
+        this.path = filePath;
         this.fileName= fileName;
     }
 
@@ -24,8 +24,8 @@ public class MixedMediaItem implements Serializable
     @Override
     public String toString() {
         return "ModelStatus{" +
-                "fileType=" + fileType +
-                ", filePath='" + filePath + '\'' +
+                "fileType=" + type +
+                ", filePath='" + path + '\'' +
                 ", fileName='" + fileName + '\'' +
                 '}';
     }

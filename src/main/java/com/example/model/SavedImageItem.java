@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 public class SavedImageItem implements Serializable
 {
-    public int fileType;
-    public String filePath;
+    public int type;
+    public String path;
     public String fileName;
     /**
      * ImagesFragment sets selected on these items in type 6 mode.
@@ -17,8 +17,8 @@ public class SavedImageItem implements Serializable
     public boolean saved=false,selected=false;
 
     public SavedImageItem(int fileType, String filePath,String fileName) {
-        this.fileType = fileType;
-        this.filePath = filePath;
+        this.type = fileType;
+        this.path = filePath;
         this.fileName= fileName;
     }
 
@@ -26,8 +26,8 @@ public class SavedImageItem implements Serializable
     @Override
     public String toString() {
         return "ModelStatus{" +
-                "fileType=" + fileType +
-                ", filePath='" + filePath + '\'' +
+                "fileType=" + type +
+                ", filePath='" + path + '\'' +
                 ", fileName='" + fileName + '\'' +
                 '}';
     }

@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 public class StatusVideoItem implements Serializable
 {
-    public int fileType;
-    public String filePath;
+    public int type;
+    public String path;
     public String fileName;
     /**
      * VideosLoadTask sets saved on these items, and VideosFragment toggles selected in type 5
@@ -18,8 +18,8 @@ public class StatusVideoItem implements Serializable
     public boolean saved=false,selected=false;
 
     public StatusVideoItem(int fileType, String filePath,String fileName) {
-        this.fileType = fileType;
-        this.filePath = filePath;
+        this.type = fileType;
+        this.path = filePath;
         this.fileName= fileName;
     }
 
@@ -27,8 +27,8 @@ public class StatusVideoItem implements Serializable
     @Override
     public String toString() {
         return "ModelStatus{" +
-                "fileType=" + fileType +
-                ", filePath='" + filePath + '\'' +
+                "fileType=" + type +
+                ", filePath='" + path + '\'' +
                 ", fileName='" + fileName + '\'' +
                 '}';
     }

@@ -3,7 +3,8 @@ package com.example.sws;
 import android.view.View;
 
 /**
- * Back button on the details screen; it hands off to SavedDetails.goBack.
+ * The "use" button on the details screen of a saved image; it opens the "Set as" chooser
+ * through SavedDetails.shareStatus.
  */
 class BackButtonListener implements View.OnClickListener {
 
@@ -16,6 +17,6 @@ class BackButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        details.goBack();
+        details.shareStatus();
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.example.adapter.FaqExpandableAdapter;
 import com.example.utils.TypefaceHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class Howtouse extends AppCompatActivity {
 
 	private void loadAds() {
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new f_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void setupListeners() {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.example.utils.StatusLists;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 public class MainActivity extends AppCompatActivity {
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void loadAds() {
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new f_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void bindViews() {
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private void setupListeners() {
 		tabLayout.setOnTabSelectedListener(tabSelectedListener);
-		viewPager.a(new MainPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 

@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.example.model.SavedImageItem;
+import com.example.model.SavedVideoItem;
 import com.example.utils.StatusUtils;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class SavedDetails extends AppCompatActivity {
 
-	StatusPagerAdapter2 detailsAdapter;
+	StatusPagerAdapter2 adapter;
 	ViewPager pager;
 
 	ImageView whatsappButton;
@@ -45,21 +46,21 @@ public class SavedDetails extends AppCompatActivity {
 	ImageView shareButton;
 
 	/**
-	 * Raw lists passed to StatusUtils alongside the adapter data; shareStatus reads imagePaths by
+	 * Lists passed to StatusUtils alongside the adapter data; shareStatus reads images by
 	 * pager index and casts each element to SavedImageItem.
 	 */
-	ArrayList imagePaths;
+	ArrayList<SavedImageItem> images;
 	private Toolbar toolbar;
-	ArrayList videoPaths;
-	int startPosition = 0;
-	String statusType;
+	ArrayList<SavedVideoItem> videos;
+	int index = 0;
+	String type;
 
 	private void readIntent() {
 
 		Intent intent = getIntent();
 		// A missing "position" extra means starting at the first page.
-		startPosition = intent.getIntExtra("position", 0);
-		statusType = intent.getStringExtra("status");
+		index = intent.getIntExtra("position", 0);
+		type = intent.getStringExtra("status");
 
 	}
 
@@ -85,30 +86,30 @@ public class SavedDetails extends AppCompatActivity {
 		}
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+		final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
 		// SRC_ATOP recolours the back arrow's opaque pixels white while keeping its shape.
 		upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
 		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-		imagePaths = new ArrayList<>();
-		videoPaths = new ArrayList<>();
+		images = new ArrayList<>();
+		videos = new ArrayList<>();
 
-		// Only "image" and "video" are handled, ignoring case; statusType comes from readIntent,
+		// Only "image" and "video" are handled, ignoring case; type comes from readIntent,
 		// which must run first.
-		if (statusType.equalsIgnoreCase("image")) {
+		if (type.equalsIgnoreCase("image")) {
 			useButton.setVisibility(View.VISIBLE);
-			detailsAdapter = new StatusPagerAdapter2(this, this,
-					StatusUtils.loadSavedImages(6, imagePaths), null);
+			adapter = new StatusPagerAdapter2(this, this,
+					StatusUtils.loadSavedImages(6, images), null);
 		}
-		else if (statusType.equalsIgnoreCase("video")) {
+		else if (type.equalsIgnoreCase("video")) {
 			useButton.setVisibility(View.GONE);
-			detailsAdapter = new StatusPagerAdapter2(this, this, null, StatusUtils.loadSavedVideos(6, videoPaths));
+			adapter = new StatusPagerAdapter2(this, this, null, StatusUtils.loadSavedVideos(6, videos));
 		}
 
-		pager.setAdapter(detailsAdapter);
+		pager.setAdapter(adapter);
 		// Passing false jumps straight to the start page with no scroll animation.
-		pager.setCurrentItem(startPosition, false);
-		pager.a(new VideoPageChangeListener(this));
+		pager.setCurrentItem(index, false);
+		pager.addOnPageChangeListener(new VideoPageChangeListener(this));
 	}
 
 	private void setupClicks() {
@@ -119,10 +120,10 @@ public class SavedDetails extends AppCompatActivity {
 	}
 
 	public void shareStatus() {
-		// The current page index doubles as the index into imagePaths, so the list order must
+		// The current page index doubles as the index into images, so the list order must
 		// match the pager's pages.
-		SavedImageItem item = (SavedImageItem) imagePaths.get(pager.getCurrentItem());
-		File imageFileToShare = new File(item.filePath);
+		SavedImageItem item = (SavedImageItem) images.get(pager.getCurrentItem());
+		File imageFileToShare = new File(item.path);
 
 		Uri uri;
 		if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {

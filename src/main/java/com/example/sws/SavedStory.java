@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.example.utils.StatusLists;
 import com.example.utils.TypefaceHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 public class SavedStory extends AppCompatActivity {
@@ -34,7 +34,7 @@ public class SavedStory extends AppCompatActivity {
 
 	private void loadAds() {
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new f_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 	}
 
@@ -42,7 +42,7 @@ public class SavedStory extends AppCompatActivity {
 
 	private void setupListeners() {
 		tabLayout.setOnTabSelectedListener(tabSelectedListener);
-		viewPager.a(new SavedPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new SavedPageChangeListener(this));
 	}
 
 	private void bindViews() {

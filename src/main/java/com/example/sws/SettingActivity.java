@@ -117,7 +117,7 @@ public class SettingActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP keeps the arrow's shape and replaces its colour with white.
         upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
@@ -160,6 +160,17 @@ public class SettingActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Flips the stored flag and redraws the row's box as applyToggleStates draws it; returns the
+     * new state.
+     */
+    boolean toggle(String key, TextView row) {
+        boolean on = !prefs.getBoolean(key, false);
+        prefs.putBoolean(key, on);
+        row.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, on ? R.drawable.check_box : R.drawable.blank_check_box), null);
+        return on;
+    }
 
     /**
      * Returns true when the app may already draw over other apps. Otherwise it shows a dialog that

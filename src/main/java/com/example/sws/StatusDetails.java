@@ -90,7 +90,7 @@ public class StatusDetails extends AppCompatActivity {
         // Passing false jumps straight to the chosen page instead of animating through the pages
         // before it.
         statusPager.setCurrentItem(position, false);
-        statusPager.a(new StatusPageChangeListener(this));
+        statusPager.addOnPageChangeListener(new StatusPageChangeListener(this));
 
     }
 

@@ -17,7 +17,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener{
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Tab positions are used directly as pager page indices.
-        story.pager.setCurrentItem(tab.getPosition());
+        story.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

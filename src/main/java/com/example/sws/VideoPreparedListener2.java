@@ -1,6 +1,7 @@
 package com.example.sws;
 
 import android.media.MediaPlayer;
+import android.support.v4.view.PagerAdapter;
 import android.widget.VideoView;
 
 /**
@@ -8,10 +9,10 @@ import android.widget.VideoView;
  */
 class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener{
 
-    final StatusPagerAdapter2 owner;
+    final PagerAdapter owner;
     private final VideoView view;
 
-    VideoPreparedListener2(StatusPagerAdapter2 adapter, VideoView v) {
+    VideoPreparedListener2(PagerAdapter adapter, VideoView v) {
 
         owner = adapter;
         view = v;

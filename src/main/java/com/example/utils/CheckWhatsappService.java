@@ -78,24 +78,24 @@ public class CheckWhatsappService extends Service {
             // WhatsApp always starts the overlay; the other apps need their own allow flag, and
             // any other package stops it.
             if (lastPackage.equals("com.whatsapp")) {
-                prefs.putString("run_application", "whatsapp");
+                prefs.putString("run_application", "com.whatsapp");
                 // Overlay reads "run_application" at creation, so it must be written before
                 // starting it.
                 startService(new Intent(this, FloatingServiceView.class));
             } else if (lastPackage.equals("com.bsb.hike")) {
                 if (prefs.getBoolean("key_is_allow_hike", false)) {
-                    prefs.putString("run_application", "hike");
+                    prefs.putString("run_application", "com.bsb.hike");
                     startService(new Intent(this, FloatingServiceView.class));
                 }
             } else {
                 if (lastPackage.equals("com.instagram.android")) {
                     if (prefs.getBoolean("key_is_allow_instagram", false)) {
-                        prefs.putString("run_application", "insta");
+                        prefs.putString("run_application", "com.instagram.android");
                         startService(new Intent(this, FloatingServiceView.class));
                     }
                 } else if (lastPackage.equals("com.facebook.katana")) {
                     if (prefs.getBoolean("key_is_allow_facebook", false)) {
-                        prefs.putString("run_application", "facebook");
+                        prefs.putString("run_application", "com.facebook.katana");
                         startService(new Intent(this, FloatingServiceView.class));
                     }
                 } else {
@@ -118,22 +118,22 @@ public class CheckWhatsappService extends Service {
             lastPackage = topPackageName;
         }
         if (lastPackage.equals("com.whatsapp")) {
-            prefs.putString("run_application", "whatsapp");
+            prefs.putString("run_application", "com.whatsapp");
             startService(new Intent(this, FloatingServiceView.class));
         } else if (lastPackage.equals("com.bsb.hike")) {
             if (prefs.getBoolean("key_is_allow_hike", false)) {
-                prefs.putString("run_application", "hike");
+                prefs.putString("run_application", "com.bsb.hike");
                 startService(new Intent(this, FloatingServiceView.class));
             }
         } else {
             if (lastPackage.equals("com.instagram.android")) {
                 if (prefs.getBoolean("key_is_allow_instagram", false)) {
-                    prefs.putString("run_application", "insta");
+                    prefs.putString("run_application", "com.instagram.android");
                     startService(new Intent(this, FloatingServiceView.class));
                 }
             } else if (lastPackage.equals("com.facebook.katana")) {
                 if (prefs.getBoolean("key_is_allow_facebook", false)) {
-                    prefs.putString("run_application", "facebook");
+                    prefs.putString("run_application", "com.facebook.katana");
                     startService(new Intent(this, FloatingServiceView.class));
                 }
             } else {

@@ -160,8 +160,9 @@ public class FloatingServiceView extends Service implements View.OnClickListener
         }
         collapsedView = floatingView.findViewById(R.id.collapse_view);
         expandedView = floatingView.findViewById(R.id.expanded_container);
-        // Must run after CheckWhatsappService writes "run_application"; the default is "whatsapp".
-        this.appName = prefs.getString("run_application", "whatsapp");
+        // Must run after CheckWhatsappService writes "run_application", the package of the app in
+        // front that the share goes to; the default is WhatsApp.
+        this.appName = prefs.getString("run_application", "com.whatsapp");
     }
 
     private void setListeners() {

@@ -19,7 +19,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
       this.view.handleLongPress(motionEvent);
       // Runs after handleLongPress, so the view has already processed the press when this flag is
       // set.
-      CropView.access$4500(this.view, true);
+      this.view.longPressed = true;
    }
 
    public boolean onSingleTapConfirmed(MotionEvent motionEvent) {

@@ -2,7 +2,7 @@ package com.example.utils;
 
 import android.os.AsyncTask;
 
-import com.example.media.MixedMediaItem;
+import com.example.model.MixedMediaItem;
 
 import java.io.File;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.example.custom.LoadingDialog;
-import com.example.media.ImageItem;
+import com.example.model.ImageItem;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 /**
@@ -25,7 +25,7 @@ class SaveStatusTask extends AsyncTask {
    }
 
    protected Boolean download(Void... voidArr) {
-      return Boolean.valueOf(StatusUtils.copyFile(this.item.filePath));
+      return Boolean.valueOf(StatusUtils.copyFile(this.item.path));
    }
 
    protected void showResult(Boolean bool) {

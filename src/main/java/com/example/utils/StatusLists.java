@@ -1,5 +1,10 @@
 package com.example.utils;
 
+import com.example.model.ImageItem;
+import com.example.model.SavedImageItem;
+import com.example.model.SavedVideoItem;
+import com.example.model.StatusVideoItem;
+
 import java.util.ArrayList;
 
 /**
@@ -8,9 +13,9 @@ import java.util.ArrayList;
 public class StatusLists {
 
 
-	public static ArrayList items = new ArrayList();
-	public static ArrayList savedItems=new ArrayList();
-	public static ArrayList downloadedItems=new ArrayList();
-	public static ArrayList selectedItems = new ArrayList();
+	public static ArrayList<ImageItem> items = new ArrayList<ImageItem>();
+	public static ArrayList<StatusVideoItem> savedItems=new ArrayList<StatusVideoItem>();
+	public static ArrayList<SavedImageItem> downloadedItems=new ArrayList<SavedImageItem>();
+	public static ArrayList<SavedVideoItem> selectedItems = new ArrayList<SavedVideoItem>();
 	public static boolean loaded = false;
 }

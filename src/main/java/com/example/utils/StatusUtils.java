@@ -17,11 +17,11 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.example.media.ImageItem;
-import com.example.media.MixedMediaItem;
-import com.example.media.SavedImageItem;
-import com.example.media.SavedVideoItem;
-import com.example.media.StatusVideoItem;
+import com.example.model.ImageItem;
+import com.example.model.MixedMediaItem;
+import com.example.model.SavedImageItem;
+import com.example.model.SavedVideoItem;
+import com.example.model.StatusVideoItem;
 import com.example.sws.CustomPermissionActivity;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
@@ -35,8 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.a.a.a_2;
-import org.apache.a.a.a.b;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 @SuppressLint({"NewApi", "ClickableViewAccessibility"})
 public class StatusUtils {
@@ -129,9 +129,8 @@ public class StatusUtils {
             recentFiles.removeAll(arrayList3);
             arrayList2.addAll(recentFiles);
         }
-        // Applies the shared b.b ordering before items are built, so the list order follows that
-        // comparator.
-        Collections.sort(arrayList2, b.b);
+        // Newest first: the list order follows the files' modification times.
+        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             File file2 = (File) it2.next();
@@ -178,7 +177,7 @@ public class StatusUtils {
             recentFiles.removeAll(arrayList3);
             arrayList2.addAll(recentFiles);
         }
-        Collections.sort(arrayList2, b.b);
+        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             File file2 = (File) it2.next();
@@ -221,7 +220,7 @@ public class StatusUtils {
             recentFiles.removeAll(arrayList3);
             arrayList2.addAll(recentFiles);
         }
-        Collections.sort(arrayList2, b.b);
+        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             File file2 = (File) it2.next();
@@ -251,7 +250,7 @@ public class StatusUtils {
         if (i == 6) {
             arrayList2.addAll(Arrays.asList(statusDir.listFiles()));
         }
-        Collections.sort(arrayList2, b.b);
+        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             File file = (File) it.next();
@@ -280,7 +279,7 @@ public class StatusUtils {
         if (i == 6) {
             arrayList2.addAll(Arrays.asList(statusDir.listFiles()));
         }
-        Collections.sort(arrayList2, b.b);
+        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             File file = (File) it.next();
@@ -391,7 +390,7 @@ public class StatusUtils {
         try {
             // If the save folder cannot be created, getSaveDir returns null and the copy throws,
             // which is reported here as false.
-            a_2.a(new File(str), getSaveDir());
+            FileUtils.copyFileToDirectory(new File(str), getSaveDir());
             return true;
         } catch (Exception exception) {
             exception.printStackTrace();
