@@ -1,0 +1,81 @@
+package com.example.utils;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: AppPreferences and StatusLists live for the whole process, so each test
+ * starts them afresh, and status and saved files are written with the age a test needs.
+ */
+public final class Fixtures {
+
+    public static final long HOUR = 60L * 60 * 1000;
+
+    private Fixtures() {
+    }
+
+    public static void reset() {
+        AppPreferences.instance = null;
+        StatusLists.items.clear();
+        StatusLists.savedItems.clear();
+        StatusLists.downloadedItems.clear();
+        StatusLists.selectedItems.clear();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static AppPreferences prefs() {
+        return AppPreferences.getInstance(app());
+    }
+
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A file in WhatsApp's status folder, last modified hoursOld hours ago. */
+    public static File status(String name, double hoursOld) throws IOException {
+        return write(StatusUtils.getStatusesDir(), name, hoursOld);
+    }
+
+    /** A file in the app's save folder, last modified hoursOld hours ago. */
+    public static File saved(String name, double hoursOld) throws IOException {
+        return write(StatusUtils.getSaveDir(), name, hoursOld);
+    }
+
+    private static File write(File dir, String name, double hoursOld) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        file.setLastModified(System.currentTimeMillis() - (long) (hoursOld * HOUR));
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds, for background work such as AsyncTask. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+}
