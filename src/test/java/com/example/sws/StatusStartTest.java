@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StatusStartTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Fixtures.reset();
     }
 

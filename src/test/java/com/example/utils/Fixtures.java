@@ -3,20 +3,24 @@ package com.example.utils;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: AppPreferences and StatusLists live for the whole process, so each test
- * starts them afresh, and status and saved files are written with the age a test needs.
+ * What the tests share: AppPreferences, StatusLists and FileProvider's roots live for the whole
+ * process, while each test has its own external storage, so each test starts them afresh; status
+ * and saved files are written with the age a test needs.
  */
 public final class Fixtures {
 
@@ -25,8 +29,11 @@ public final class Fixtures {
     private Fixtures() {
     }
 
-    public static void reset() {
+    public static void reset() throws Exception {
         AppPreferences.instance = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StatusLists.items.clear();
         StatusLists.savedItems.clear();
         StatusLists.downloadedItems.clear();
