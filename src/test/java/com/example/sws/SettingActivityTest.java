@@ -1,8 +1,6 @@
 package com.example.sws;
 
 import android.app.Dialog;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 
@@ -47,14 +44,6 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         Fixtures.reset();
-    }
-
-    static void grantUsageAccess(String frontPackage) {
-        long now = System.currentTimeMillis();
-        UsageStatsManager usage = (UsageStatsManager) Fixtures.app().getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(frontPackage)
-                        .setFirstTimeStamp(now - 5000).setLastTimeStamp(now).setLastTimeUsed(now).build());
     }
 
     private SettingActivity open() {
@@ -136,7 +125,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
 
-        grantUsageAccess("com.example");
+        Fixtures.appInFront("com.example", 0);
         Robolectric.buildActivity(SettingActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }

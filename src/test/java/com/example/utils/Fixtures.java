@@ -2,10 +2,13 @@ package com.example.utils;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +74,15 @@ public final class Fixtures {
         }
         file.setLastModified(System.currentTimeMillis() - (long) (hoursOld * HOUR));
         return file;
+    }
+
+    /** Usage stats that name the app used last, agoMillis before now. */
+    public static void appInFront(String packageName, long agoMillis) {
+        long used = System.currentTimeMillis() - agoMillis;
+        UsageStatsManager usage = (UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(packageName)
+                        .setFirstTimeStamp(used - 1000).setLastTimeStamp(used).setLastTimeUsed(used).build());
     }
 
     /** Runs the main looper until the condition holds, for background work such as AsyncTask. */

@@ -1,0 +1,89 @@
+package com.example.utils;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vootsvideos.statussavetogallerystatusforwhatup.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingServiceViewTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Fixtures.reset();
+        Fixtures.prefs().putString("run_application", "com.bsb.hike");
+    }
+
+    private static RecyclerView grid(FloatingServiceView bubble) {
+        RecyclerView grid = (RecyclerView) bubble.floatingView.findViewById(R.id.rvImageList);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 800);
+        return grid;
+    }
+
+    @Test
+    public void tapExpandsTheRecentStatusesAndShareGoesToTheAppInFront() throws Exception {
+        Fixtures.status("photo.jpg", 1);
+        Fixtures.status("clip.mp4", 2);
+        Fixtures.status("old.jpg", 30);
+        ServiceController<FloatingServiceView> controller = Robolectric.buildService(FloatingServiceView.class).create();
+        FloatingServiceView bubble = controller.get();
+        assertTrue(bubble.floatingView.isAttachedToWindow());
+        assertTrue(bubble.removeView.isAttachedToWindow());
+
+        View root = bubble.floatingView.findViewById(R.id.root_container);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 102, 101, 0));
+        assertEquals(View.VISIBLE, bubble.expandedView.getVisibility());
+        assertEquals(View.GONE, bubble.collapsedView.getVisibility());
+
+        RecyclerView grid = grid(bubble);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivShareicon).performClick();
+        Intent chooser = shadowOf(Fixtures.app()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertEquals("com.bsb.hike", share.getPackage());
+
+        bubble.floatingView.findViewById(R.id.close_expanded_view).performClick();
+        assertTrue(bubble.isCollapsed());
+
+        controller.destroy();
+        assertFalse(bubble.floatingView.isAttachedToWindow());
+    }
+
+    @Test
+    public void emptyFolderShowsTheEmptyViewAndASwipeReloads() throws Exception {
+        FloatingServiceView empty = Robolectric.buildService(FloatingServiceView.class).create().get();
+        assertEquals(View.VISIBLE, empty.floatingView.findViewById(R.id.flempty).getVisibility());
+
+        Fixtures.status("photo.jpg", 1);
+        FloatingServiceView bubble = Robolectric.buildService(FloatingServiceView.class).create().get();
+        assertEquals(View.GONE, bubble.floatingView.findViewById(R.id.flempty).getVisibility());
+        Fixtures.status("clip.mp4", 0.5);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(bubble.refreshLayout)).onRefresh();
+        Fixtures.waitFor(() -> grid(bubble).getAdapter().getItemCount() == 2);
+    }
+}
