@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +124,8 @@ public class MainActivityTest {
         LoadingDialog progress = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertEquals(5, ((ViewGroup) progress.findViewById(R.id.dmax_spots_progress)).getChildCount());
         Fixtures.waitFor(() -> StatusLists.items.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(progress.isShowing());
 
         assertTrue(new File(StatusUtils.getSaveDir(), "new.jpg").exists());
         assertTrue(!new File(StatusUtils.getSaveDir(), "older.jpg").exists());

@@ -55,8 +55,13 @@ public class SettingActivityTest {
         long t = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        drawFrames(row, 40);
+    }
+
+    /** Draws the row as the screen would, 10 ms a frame. */
+    private static void drawFrames(View row, int frames) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
+        for (int frame = 0; frame < frames; frame++) {
             row.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -101,6 +106,19 @@ public class SettingActivityTest {
         }
         assertBoxes(reopened, false);
         assertNull(shadowOf(Fixtures.app()).getNextStartedService());
+    }
+
+    @Test
+    public void aLongPressRipplesAtOnceAndFlipsTheRowJustOnce() {
+        SettingActivity settings = open();
+        View row = settings.findViewById(R.id.chkNotification);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        drawFrames(row, 100);
+        assertTrue(Fixtures.prefs().getBoolean("key_is_allow_notification", false));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        drawFrames(row, 40);
+        assertTrue(Fixtures.prefs().getBoolean("key_is_allow_notification", false));
     }
 
     @Test

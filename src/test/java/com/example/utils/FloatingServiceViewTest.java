@@ -64,6 +64,10 @@ public class FloatingServiceViewTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
         assertEquals("com.bsb.hike", share.getPackage());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivShareicon).performClick();
+        share = shadowOf(Fixtures.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals("com.bsb.hike", share.getPackage());
 
         bubble.floatingView.findViewById(R.id.close_expanded_view).performClick();
         assertTrue(bubble.isCollapsed());
