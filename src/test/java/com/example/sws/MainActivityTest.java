@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -63,23 +62,12 @@ public class MainActivityTest {
     }
 
     static View thumbnail(View page, int position) {
-        RecyclerView grid = grid(page);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivImage);
+        return Fixtures.layOut(grid(page)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivImage);
     }
 
     static int count(View page) {
         RecyclerView.Adapter adapter = grid(page).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** What the page's swipe-to-refresh runs, as the gesture would run it. */
-    static void swipeToRefresh(View page) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipeToRefresh))).onRefresh();
     }
 
     private MainActivity open() {
@@ -169,8 +157,8 @@ public class MainActivityTest {
         Fixtures.status("fresh.mp4", 0.5);
         View images = page(main, ImagesFragment.class);
         View videos = page(main, VideosFragment.class);
-        swipeToRefresh(images);
-        swipeToRefresh(videos);
+        Fixtures.swipeToRefresh((SwipeRefreshLayout) images.findViewById(R.id.swipeToRefresh));
+        Fixtures.swipeToRefresh((SwipeRefreshLayout) videos.findViewById(R.id.swipeToRefresh));
         Fixtures.waitFor(() -> count(images) == 3 && count(videos) == 2);
     }
 

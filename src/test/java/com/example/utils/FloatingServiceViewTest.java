@@ -2,7 +2,6 @@ package com.example.utils;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,11 +31,7 @@ public class FloatingServiceViewTest {
     }
 
     private static RecyclerView grid(FloatingServiceView bubble) {
-        RecyclerView grid = (RecyclerView) bubble.floatingView.findViewById(R.id.rvImageList);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 600, 800);
-        return grid;
+        return Fixtures.layOut((RecyclerView) bubble.floatingView.findViewById(R.id.rvImageList));
     }
 
     @Test
@@ -85,9 +79,7 @@ public class FloatingServiceViewTest {
         FloatingServiceView bubble = Robolectric.buildService(FloatingServiceView.class).create().get();
         assertEquals(View.GONE, bubble.floatingView.findViewById(R.id.flempty).getVisibility());
         Fixtures.status("clip.mp4", 0.5);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(bubble.refreshLayout)).onRefresh();
+        Fixtures.swipeToRefresh(bubble.refreshLayout);
         Fixtures.waitFor(() -> grid(bubble).getAdapter().getItemCount() == 2);
     }
 }
