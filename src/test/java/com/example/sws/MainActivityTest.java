@@ -1,6 +1,7 @@
 package com.example.sws;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,8 +77,13 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tabsListRecentUnsavedStatusesAndFollowThePager() {
         MainActivity main = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(grid(page(main, ImagesFragment.class)).getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 1200); // below the toolbar and tabs, to the bottom
         assertEquals(2, count(page(main, ImagesFragment.class)));
         assertEquals(1, count(page(main, VideosFragment.class)));
         assertEquals(View.GONE, page(main, ImagesFragment.class).findViewById(R.id.flempty).getVisibility());

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.example.utils.Fixtures;
 import com.example.utils.TypefaceHelper;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,14 +49,21 @@ public class StatusStartTest {
         return next == null ? null : Class.forName(next.getComponent().getClassName());
     }
 
+    /** The buttons are tapped as shown on a phone-sized window, so each must have its full size. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachHomeButtonOpensItsScreenOnceStorageIsGranted() throws Exception {
         Fixtures.grantStorage();
         int[] buttons = {R.id.recent, R.id.saved, R.id.how_to, R.id.settings};
         Class<?>[] screens = {MainActivity.class, SavedStory.class, Howtouse.class, SettingActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             StatusStart start = start();
-            start.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View button = start.findViewById(buttons[i]);
+            Rect shown = new Rect();
+            assertTrue(button.isShown() && button.getGlobalVisibleRect(shown));
+            assertEquals(288, shown.height()); // all of its 96dp at xxhdpi
+            button.performClick();
             assertEquals(screens[i], opened(start));
             assertTrue(start.isFinishing());
         }
