@@ -36,15 +36,17 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
                 currentVideo = (VideoView)details.pager.findViewWithTag("videoview"+(details.pager.getCurrentItem()-1));
             }
 
-            // The tag lookup has no null check, so the neighbouring page must already exist.
-            if(currentVideo.isPlaying()){
+            // Right after a delete sets a new adapter, these pages may not be built yet: the page
+            // built later at details.index starts its video once prepared.
+            if(currentVideo != null && currentVideo.isPlaying()){
                 currentVideo.stopPlayback();
             }
 
             VideoView videoView = (VideoView) details.pager.findViewWithTag("videoview"+details.pager.getCurrentItem());
-            videoView.setVideoPath(details.videos.get(position).path);
-
-            videoView.start();
+            if(videoView != null){
+                videoView.setVideoPath(details.videos.get(position).path);
+                videoView.start();
+            }
             // Stores the new position so the next swipe can tell its direction by comparing
             // against it.
             details.index = details.pager.getCurrentItem();

@@ -122,4 +122,25 @@ public class SavedDetailsTest {
         details.findViewById(R.id.fabShareStatus).performClick();
         assertEquals("video/*", chosen(details).getType());
     }
+
+    @Test
+    public void deletingALaterVideoShowsTheOneBeforeAndPagingGoesOn() throws Exception {
+        Fixtures.saved("third.mp4", 3);
+        File fourth = Fixtures.saved("fourth.mp4", 4);
+        Fixtures.saved("fifth.mp4", 5);
+        SavedDetails details = open("video", 3);
+        confirmDelete(details);
+        assertFalse(fourth.exists());
+        assertEquals(2, details.pager.getCurrentItem());
+        ShadowVideoView shown = shadowOf((VideoView) details.pager.findViewWithTag("videoview2"));
+        assertTrue(shown.getVideoURIString().endsWith("third.mp4"));
+        shown.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shown.getCurrentVideoState());
+
+        details.pager.setCurrentItem(3);
+        ShadowVideoView next = shadowOf((VideoView) details.pager.findViewWithTag("videoview3"));
+        assertEquals(ShadowVideoView.STOP, shown.getCurrentVideoState());
+        assertEquals(ShadowVideoView.START, next.getCurrentVideoState());
+        assertTrue(next.getVideoPath().endsWith("fifth.mp4"));
+    }
 }
