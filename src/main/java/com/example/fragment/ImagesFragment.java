@@ -108,7 +108,7 @@ public class ImagesFragment extends Fragment {
 
     private void setupRefresh() {
         // A swipe does not call updateList; ImagesLoadTask reloads in the background and then
-        // refreshes the existing adapter.
+        // puts the existing adapter on the grid or shows the empty view.
         swipeRefresh.setOnRefreshListener(new ImagesRefreshListener(this));
     }
 

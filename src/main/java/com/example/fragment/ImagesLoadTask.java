@@ -1,8 +1,8 @@
 /*
  * Reloads an ImagesFragment's status images off the main thread and, for type 5, marks each image
- * whose file name StatusUtils.isAlreadySaved accepts. Back on the main thread it updates the grid
- * and stops the refresh spinner. doInBackground and onPostExecute only forward to loadImages and
- * showResult, and both sides read and write the fragment's package fields directly.
+ * whose file name StatusUtils.isAlreadySaved accepts. Back on the main thread it shows the grid or
+ * the empty view and stops the refresh spinner. doInBackground and onPostExecute only forward to
+ * loadImages and showResult, and both sides read and write the fragment's package fields directly.
  */
 package com.example.fragment;
 
@@ -73,8 +73,9 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
             }
         }
         else{
-            // Type 5 only asks the existing adapter to redraw after the background pass.
-            fragment.adapter.notifyDataSetChanged();
+            // Type 5 shows the empty view or the grid with the reloaded list, as the first load does.
+            fragment.emptyView.setVisibility(fragment.images.size() <= 0 ? View.VISIBLE : View.GONE);
+            fragment.recyclerView.setAdapter(fragment.adapter);
         }
 
         fragment.swipeRefresh.setRefreshing(false);

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 public class FloatingServiceView extends Service implements View.OnClickListener {
 
     View floatingView, collapsedView, expandedView;
-    private View emptyView, overlayView;
+    View emptyView, overlayView;
     ImageView removeImage;
-    private View imageListView;
+    View imageListView;
     ArrayList imageList = new ArrayList();
     WindowManager windowManager;
     private WindowManager.LayoutParams floatingParams;

@@ -1,6 +1,8 @@
 package com.example.utils;
 
 import android.os.AsyncTask;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.model.MixedMediaItem;
 
@@ -42,7 +44,9 @@ class LoadImagesTask extends AsyncTask {
         // Calls the base onPostExecute directly to avoid recursing into the override.
         super.onPostExecute(voids);
 
-        service.imageAdapter.notifyDataSetChanged();
+        // As the first load does: the empty view when nothing is found, else the grid.
+        service.emptyView.setVisibility(service.imageList.size() <= 0 ? View.VISIBLE : View.GONE);
+        ((RecyclerView) service.imageListView).setAdapter(service.imageAdapter);
         service.refreshLayout.setRefreshing(false);
     }
 

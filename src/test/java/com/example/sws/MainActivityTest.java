@@ -95,13 +95,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noStatusesShowsTheEmptyViews() {
+    public void noStatusesShowsTheEmptyViewsUntilARefreshFindsOne() throws Exception {
         for (File file : StatusUtils.getStatusesDir().listFiles()) {
             file.delete();
         }
         MainActivity main = open();
-        assertEquals(View.VISIBLE, page(main, ImagesFragment.class).findViewById(R.id.flempty).getVisibility());
+        View images = page(main, ImagesFragment.class);
+        View empty = images.findViewById(R.id.flempty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.VISIBLE, page(main, VideosFragment.class).findViewById(R.id.flempty).getVisibility());
+
+        File fresh = Fixtures.status("fresh.jpg", 0.5);
+        Fixtures.swipeToRefresh((SwipeRefreshLayout) images.findViewById(R.id.swipeToRefresh));
+        Fixtures.waitFor(() -> count(images) == 1 && empty.getVisibility() == View.GONE);
+
+        fresh.delete();
+        Fixtures.swipeToRefresh((SwipeRefreshLayout) images.findViewById(R.id.swipeToRefresh));
+        Fixtures.waitFor(() -> count(images) == 0 && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test

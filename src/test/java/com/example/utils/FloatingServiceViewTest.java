@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,15 +72,18 @@ public class FloatingServiceViewTest {
     }
 
     @Test
-    public void emptyFolderShowsTheEmptyViewAndASwipeReloads() throws Exception {
-        FloatingServiceView empty = Robolectric.buildService(FloatingServiceView.class).create().get();
-        assertEquals(View.VISIBLE, empty.floatingView.findViewById(R.id.flempty).getVisibility());
-
-        Fixtures.status("photo.jpg", 1);
+    public void emptyFolderShowsTheEmptyViewUntilASwipeFindsAStatus() throws Exception {
         FloatingServiceView bubble = Robolectric.buildService(FloatingServiceView.class).create().get();
-        assertEquals(View.GONE, bubble.floatingView.findViewById(R.id.flempty).getVisibility());
-        Fixtures.status("clip.mp4", 0.5);
+        View empty = bubble.floatingView.findViewById(R.id.flempty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        File photo = Fixtures.status("photo.jpg", 1);
         Fixtures.swipeToRefresh(bubble.refreshLayout);
-        Fixtures.waitFor(() -> grid(bubble).getAdapter().getItemCount() == 2);
+        Fixtures.waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(1, grid(bubble).getAdapter().getItemCount());
+
+        photo.delete();
+        Fixtures.swipeToRefresh(bubble.refreshLayout);
+        Fixtures.waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 }
