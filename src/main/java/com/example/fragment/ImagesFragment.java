@@ -74,7 +74,9 @@ public class ImagesFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
+        // The lists come back unticked, so a selection kept from before would be hidden.
         if(type==5){
+            StatusLists.items.clear();
             // The returned list replaces images and is handed to a new adapter each time.
             images = StatusUtils.loadStatusImages(type,images);
             adapter = new StatusSelectAdapter((Context) getActivity(), type,images);
@@ -86,6 +88,7 @@ public class ImagesFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
         }else if(type==6){
+            StatusLists.downloadedItems.clear();
             // loadSavedImages runs twice, once for the adapter and once for the empty check; the
             // adapter keeps the result of the first call.
             adapter = new StatusSelectAdapter(getActivity(),type,StatusUtils.loadSavedImages(type, otherImages));

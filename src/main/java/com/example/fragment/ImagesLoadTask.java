@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.example.model.ImageItem;
+import com.example.utils.StatusLists;
 import com.example.utils.StatusUtils;
 
 import java.io.File;
@@ -60,7 +61,9 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
         // This calls the empty AsyncTask default and adds nothing.
         super.onPostExecute(void1);
 
+        // The reloaded lists are unticked, as in ImagesFragment.updateList, so the selection goes.
         if(fragment.type==6){
+            StatusLists.downloadedItems.clear();
             if(StatusUtils.loadSavedImages(fragment.type,fragment.otherImages).size()<=0)
             {
                 fragment.emptyView.setVisibility(View.VISIBLE);
@@ -73,6 +76,7 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
             }
         }
         else{
+            StatusLists.items.clear();
             // Type 5 shows the empty view or the grid with the reloaded list, as the first load does.
             fragment.emptyView.setVisibility(fragment.images.size() <= 0 ? View.VISIBLE : View.GONE);
             fragment.recyclerView.setAdapter(fragment.adapter);

@@ -113,7 +113,9 @@ public class VideosFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
+        // The lists come back unticked, so a selection kept from before would be hidden.
         if(type==5){
+            StatusLists.savedItems.clear();
             // The adapter is built before the empty check, so it is replaced even when the empty
             // view ends up showing. loadStatusVideos runs a second time for that check.
             adapter = new VideoSelectAdapter((Context) getActivity(), type,StatusUtils.loadStatusVideos(type,videos));
@@ -125,6 +127,7 @@ public class VideosFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
         }else if(type==6){
+            StatusLists.selectedItems.clear();
             adapter = new VideoSelectAdapter(getActivity(),type,StatusUtils.loadSavedVideos(type,otherVideos));
             if(StatusUtils.loadSavedVideos(type,otherVideos).size()<=0)
             {

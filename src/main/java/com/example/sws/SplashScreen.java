@@ -69,11 +69,12 @@ public class SplashScreen extends Activity {
 
 
     /**
-     * Starts StatusStart without finishing this activity, so the splash stays on the back stack.
+     * Starts StatusStart and finishes this activity: the splash is not needed once home is shown.
      */
     final void goToStatusStart(){
         Intent intent = new Intent(SplashScreen.this, StatusStart.class);
         startActivity(intent);
+        finish();
     }
 
     private void loadInterstitial(){

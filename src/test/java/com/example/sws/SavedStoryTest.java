@@ -114,6 +114,18 @@ public class SavedStoryTest {
     }
 
     @Test
+    public void aSelectionLeftBehindIsGoneOnReturn() {
+        SavedStory saved = open();
+        thumbnail(page(saved, ImagesFragment.class), 0).performLongClick();
+        saved.onBackPressed();
+
+        SavedStory again = open();
+        shadowOf(again).clickMenuItem(R.id.action_delete);
+        assertEquals("Please select images", ShadowToast.getTextOfLatestToast());
+        assertTrue(first.exists());
+    }
+
+    @Test
     public void tapOpensTheSavedStatusAndBackGoesHome() {
         SavedStory saved = open();
         thumbnail(page(saved, ImagesFragment.class), 1).performClick();

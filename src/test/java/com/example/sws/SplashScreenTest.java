@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,6 @@ public class SplashScreenTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Started " + start.getSimpleName() + ", screen reached: " + next.getComponent().getShortClassName());
         assertEquals(StatusStart.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
