@@ -106,29 +106,12 @@ public class SavedDetailsTest {
     }
 
     @Test
-    public void videoPagesPlayTheSelectedVideoAndHideSetAs() {
-        SavedDetails details = open("video", 0);
-        assertEquals(View.GONE, details.findViewById(R.id.fabUseStatus).getVisibility());
-        ShadowVideoView first = shadowOf((VideoView) details.pager.findViewWithTag("videoview0"));
-        first.getOnPreparedListener().onPrepared(null);
-        assertEquals(ShadowVideoView.START, first.getCurrentVideoState());
-
-        details.pager.setCurrentItem(1);
-        ShadowVideoView second = shadowOf((VideoView) details.pager.findViewWithTag("videoview1"));
-        assertEquals(ShadowVideoView.STOP, first.getCurrentVideoState());
-        assertEquals(ShadowVideoView.START, second.getCurrentVideoState());
-        assertTrue(second.getVideoPath().endsWith("old.mp4"));
-
-        details.findViewById(R.id.fabShareStatus).performClick();
-        assertEquals("video/*", chosen(details).getType());
-    }
-
-    @Test
-    public void deletingALaterVideoShowsTheOneBeforeAndPagingGoesOn() throws Exception {
+    public void videoPagesHideSetAsAndPlayTheSelectedVideoAfterALaterDelete() throws Exception {
         Fixtures.saved("third.mp4", 3);
         File fourth = Fixtures.saved("fourth.mp4", 4);
         Fixtures.saved("fifth.mp4", 5);
         SavedDetails details = open("video", 3);
+        assertEquals(View.GONE, details.findViewById(R.id.fabUseStatus).getVisibility());
         confirmDelete(details);
         assertFalse(fourth.exists());
         assertEquals(2, details.pager.getCurrentItem());
@@ -142,5 +125,8 @@ public class SavedDetailsTest {
         assertEquals(ShadowVideoView.STOP, shown.getCurrentVideoState());
         assertEquals(ShadowVideoView.START, next.getCurrentVideoState());
         assertTrue(next.getVideoPath().endsWith("fifth.mp4"));
+
+        details.findViewById(R.id.fabShareStatus).performClick();
+        assertEquals("video/*", chosen(details).getType());
     }
 }
