@@ -30,7 +30,8 @@ import java.util.ArrayList;
 public class FloatingServiceView extends Service implements View.OnClickListener {
 
     View floatingView, collapsedView, expandedView;
-    View emptyView, overlayView;
+    View emptyView;
+    private View overlayView;
     ImageView removeImage;
     View imageListView;
     ArrayList imageList = new ArrayList();
