@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent startMain = new Intent(MainActivity.this, StatusStart.class);
 		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(startMain);
 		finish();
 	}

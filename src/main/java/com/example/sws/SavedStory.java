@@ -173,9 +173,9 @@ public class SavedStory extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		Intent startMain = new Intent(SavedStory.this, StatusStart.class);
-		// Back always starts StatusStart anew and finishes this activity instead of returning to
-		// the previous one.
-		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// Back always starts StatusStart anew in a cleared task and finishes this activity, so no
+		// earlier screen is left beneath home.
+		startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(startMain);
 		finish();
 	}

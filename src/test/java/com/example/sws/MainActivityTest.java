@@ -189,7 +189,9 @@ public class MainActivityTest {
         assertEquals("video", details.getStringExtra("status"));
 
         main.onBackPressed();
-        assertEquals(StatusStart.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(StatusStart.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(main.isFinishing());
     }
 }

@@ -135,7 +135,9 @@ public class SavedStoryTest {
         assertEquals("image", details.getStringExtra("status"));
 
         saved.onBackPressed();
-        assertEquals(StatusStart.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(saved).getNextStartedActivity();
+        assertEquals(StatusStart.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(saved.isFinishing());
     }
 }
