@@ -51,8 +51,15 @@ public class ImagesFragment extends Fragment {
     int type;
     private MenuItem selectAllItem;
 
+    /** The system recreates the fragment with this one; its type comes back in the arguments. */
+    public ImagesFragment() {
+    }
+
     public ImagesFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
@@ -190,6 +197,7 @@ public class ImagesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         rootView = inflater.inflate(R.layout.fragment_img, container, false);
         // Without this call the fragment's options menu callbacks are never invoked.
         setHasOptionsMenu(true);

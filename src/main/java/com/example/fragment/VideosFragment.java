@@ -55,8 +55,15 @@ public class VideosFragment extends Fragment {
     VideoSelectAdapter adapter;
     private MenuItem selectAllItem;
 
+    /** The system recreates the fragment with this one; its type comes back in the arguments. */
+    public VideosFragment() {
+    }
+
     public VideosFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
@@ -215,6 +222,7 @@ public class VideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
+        type = getArguments().getInt("type");
         rootView = inflater.inflate(R.layout.fragment_vid, container, false);
         // Without this call the fragment's options menu callbacks are never invoked.
         setHasOptionsMenu(true);

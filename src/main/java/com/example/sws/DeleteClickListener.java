@@ -45,8 +45,7 @@ class DeleteClickListener implements View.OnClickListener{
             SavedVideoItem item = owner.videos.get(owner.pager.getCurrentItem());
             AlertDialog.Builder builder =new AlertDialog.Builder(owner, R.style.MyAlertDialogAppCompatStyle);
 
-            // The video dialog takes its title from R.string.exit, unlike the image dialog.
-            builder.setTitle(R.string.exit);
+            builder.setTitle("Delete");
             builder.setMessage(R.string.are_you_sure_you_want_to_delete_);
             builder.setPositiveButton(R.string.yes, new ConfirmDeleteVideoListener(this, item));
 

@@ -151,7 +151,7 @@ public class Howtouse extends AppCompatActivity {
 		// Going back always starts StatusStart anew instead of popping the stack, and this
 		// activity finishes.
 		Intent startMain = new Intent(Howtouse.this, StatusStart.class);
-		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(startMain);
 		finish();
 	}

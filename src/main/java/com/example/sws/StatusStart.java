@@ -142,7 +142,11 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://search?q=pub:" + TypefaceHelper.developerName));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, " unable to find market app",Toast.LENGTH_LONG).show();
+        }
     }
 
     private void rateApp() {
@@ -250,8 +254,8 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
     /**
      * Recent, saved and settings proceed only when StatusUtils.checkStoragePermission returns
      * true; how-to skips that check. For each accepted tap the id goes into pendingButtonId, then
-     * a loaded interstitial is shown, or else the target activity starts with
-     * FLAG_ACTIVITY_CLEAR_TASK and this one finishes.
+     * a loaded interstitial is shown, or else the target activity starts in a new, cleared task
+     * and this one finishes.
      */
     @Override
     public void onClick(View v) {
@@ -267,7 +271,7 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
 
                     } else {
 
-                        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         finish();
                     }
                 }
@@ -281,7 +285,7 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
 
                     } else {
 
-                        startActivity(new Intent(this, SavedStory.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(this, SavedStory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         finish();
                     }
                 }
@@ -295,7 +299,7 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
 
                 } else {
 
-                    startActivity(new Intent(this, Howtouse.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(this, Howtouse.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
                 }
 
@@ -309,7 +313,7 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
 
                     } else {
 
-                        startActivity(new Intent(this, SettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(this, SettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         finish();
                     }
                 }

@@ -35,7 +35,7 @@ class StatusStartAdCallback extends AdListener {
                 target = Howtouse.class;
                 break;
         }
-        start.startActivity(new Intent(start, target).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        start.startActivity(new Intent(start, target).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         start.finish();
     }
 }

@@ -27,6 +27,7 @@ public class CheckNotificationService extends Service {
     private String statusDirPath;
     private int statusCount;
     AppPreferences prefs;
+    private Timer timerTwo;
 
     /**
      * Returns the file with the greatest lastModified in dirPath, or null when the directory is
@@ -60,10 +61,16 @@ public class CheckNotificationService extends Service {
         // Both arguments are this service; the task only reads prefs and calls back into
         // checkNewStatuses.
         final NotificationCheckTask notificationChecker = new NotificationCheckTask(this, this);
-        final Timer timerTwo = new Timer();
+        timerTwo = new Timer();
         // Zero delay and a 1000 ms period: the first check runs at once, then every second on the
         // timer thread.
         timerTwo.scheduleAtFixedRate(notificationChecker, 0L, 1000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timerTwo.cancel();
     }
 
     private void initPrefs() {
@@ -142,13 +149,11 @@ public class CheckNotificationService extends Service {
             final NotificationManager systemService = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             // Fixed id 0 keeps at most one of these notifications showing.
             systemService.notify(0, builder.build());
-            // getLatestFile returns null for an empty folder; the resulting exception is rethrown
-            // below as NoClassDefFoundError.
+            // getLatestFile returns null for a folder emptied since the listing; that failure, like
+            // any other here, is printed and the timer polls on.
             this.prefs.putLong("last_updated", getLatestFile(path).lastModified());
         } catch (Throwable t) {
-            final NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError(
-                    t.getMessage());
-            throw noClassDefFoundError;
+            t.printStackTrace();
         }
     }
 }

@@ -25,6 +25,7 @@ public class CheckWhatsappService extends Service {
 
     private String lastPackage = "";
     AppPreferences prefs;
+    private Timer timer;
 
 
     @Override
@@ -40,10 +41,13 @@ public class CheckWhatsappService extends Service {
         startService(new Intent(this, CheckWhatsappService.class));
     }
 
-    // Restarts itself on destroy for the same reason.
+    // Restarts itself on destroy for the same reason; the new instance polls with its own timer.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         startService(new Intent(this, CheckWhatsappService.class));
     }
 
@@ -145,11 +149,12 @@ public class CheckWhatsappService extends Service {
 
     @Override
     public  int onStartCommand(final Intent intent, final int flags, final int startId) {
-        // Each start command creates a new Timer, so repeated starts leave several 400 ms pollers
-        // running.
-        final Timer timer = new Timer();
+        // Only the first start command starts the 400 ms poller; later starts find it running.
         prefs = AppPreferences.getInstance(getApplicationContext());
-        timer.scheduleAtFixedRate(new WhatsappCheckTask(this), 400, 400);
+        if (timer == null) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new WhatsappCheckTask(this), 400, 400);
+        }
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
     }

@@ -95,8 +95,8 @@ class FloatingTouchListener implements View.OnTouchListener {
                     if (touchX >= imgMinX && touchX <= imgMaxX && touchY >= imgMinY) {
                         inRemoveArea = true;
                         Log.d("tagJordan", "in touch move long click if");
-                        int removeViewX = (int) ((service.screenSize.x - savedHeight * 1.5) / 2);
-                        int removeViewY = (int) (service.screenSize.y - (savedWidth * 1.5 + service.getOffsetPx()));
+                        int removeViewX = (int) ((service.screenSize.x - savedWidth * 1.5) / 2);
+                        int removeViewY = (int) (service.screenSize.y - (savedHeight * 1.5 + service.getOffsetPx()));
                         // Enlarges only once on entry; later moves inside the zone skip the
                         // resize.
                         if (service.removeImage.getLayoutParams().height == savedHeight) {
@@ -107,9 +107,10 @@ class FloatingTouchListener implements View.OnTouchListener {
                             removeViewParams.y = removeViewY;
                             service.windowManager.updateViewLayout(service.removeView, removeViewParams);
                         }
-                        // Snap the widget above the remove view
-                        params.x = removeViewX + Math.abs(service.removeView.getWidth() - service.floatingView.getWidth()) / 2;
-                        params.y = removeViewY - service.removeView.getHeight() * 4;
+                        // Snap the widget above the remove view; its right-bottom gravity turns
+                        // the left and top edges into distances from the right and bottom.
+                        params.x = service.screenSize.x - service.floatingView.getWidth() - (removeViewX + Math.abs(service.removeView.getWidth() - service.floatingView.getWidth()) / 2);
+                        params.y = service.screenSize.y - service.floatingView.getHeight() - (removeViewY - service.removeView.getHeight() * 4);
                         service.windowManager.updateViewLayout(service.floatingView, params);
                         // Break skips the normal drag so the bubble stays snapped.
                         break;

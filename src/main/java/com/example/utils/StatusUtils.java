@@ -26,6 +26,7 @@ import com.example.sws.CustomPermissionActivity;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,8 +114,8 @@ public class StatusUtils {
         Collection arrayList2 = new ArrayList();
         if (i == 5) {
             // Only files accepted by RecentFileFilter, tested against the current time, are kept.
-            List recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = getSaveDir().listFiles();
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
+            File[] listFiles = listFiles(getSaveDir(), null);
             Collection arrayList3 = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
@@ -161,8 +162,8 @@ public class StatusUtils {
         }
         Collection arrayList2 = new ArrayList();
         if (i == 5) {
-            List recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = getSaveDir().listFiles();
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
+            File[] listFiles = listFiles(getSaveDir(), null);
             Collection arrayList3 = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
@@ -204,8 +205,8 @@ public class StatusUtils {
         }
         Collection arrayList2 = new ArrayList();
         if (i == 5) {
-            List recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = getSaveDir().listFiles();
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
+            File[] listFiles = listFiles(getSaveDir(), null);
             Collection arrayList3 = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
@@ -243,12 +244,12 @@ public class StatusUtils {
                 return null;
             }
         }
-        if (!statusDir.exists() || !statusDir.isDirectory()) {
+        if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
         Collection arrayList2 = new ArrayList();
         if (i == 6) {
-            arrayList2.addAll(Arrays.asList(statusDir.listFiles()));
+            arrayList2.addAll(Arrays.asList(listFiles(statusDir, null)));
         }
         Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it = arrayList2.iterator();
@@ -272,12 +273,12 @@ public class StatusUtils {
                 return null;
             }
         }
-        if (!statusDir.exists() || !statusDir.isDirectory()) {
+        if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
         Collection arrayList2 = new ArrayList();
         if (i == 6) {
-            arrayList2.addAll(Arrays.asList(statusDir.listFiles()));
+            arrayList2.addAll(Arrays.asList(listFiles(statusDir, null)));
         }
         Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         Iterator it = arrayList2.iterator();
@@ -425,6 +426,12 @@ public class StatusUtils {
         return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
     }
 
+
+    // A folder that is missing or cannot be read lists as empty.
+    private static File[] listFiles(File dir, FileFilter filter) {
+        File[] files = dir == null ? null : dir.listFiles(filter);
+        return files == null ? new File[0] : files;
+    }
 
     // Creates the folder on demand and returns null only if it cannot be made.
     public static File getSaveDir() {

@@ -1,5 +1,6 @@
 package com.example.sws;
 
+import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ public class HowtouseTest {
         assertEquals(help.getString(R.string.sixth_answer_FAq), answer.getText().toString());
 
         help.onBackPressed();
-        assertEquals(StatusStart.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(help).getNextStartedActivity();
+        assertEquals(StatusStart.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(help.isFinishing());
     }
 }

@@ -94,6 +94,14 @@ public class MainActivityTest {
         assertEquals(0, main.tabLayout.getSelectedTabPosition());
     }
 
+    /** The system rebuilds the screen and its pages after a configuration change or a restart. */
+    @Test
+    public void aRecreatedScreenListsTheSameStatuses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(2, count(page(main, ImagesFragment.class)));
+        assertEquals(1, count(page(main, VideosFragment.class)));
+    }
+
     @Test
     public void noStatusesShowsTheEmptyViewsUntilARefreshFindsOne() throws Exception {
         for (File file : StatusUtils.getStatusesDir().listFiles()) {

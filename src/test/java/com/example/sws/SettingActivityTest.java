@@ -154,7 +154,9 @@ public class SettingActivityTest {
         Dialog overlayDialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) overlayDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(StatusStart.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(settings).getNextStartedActivity();
+        assertEquals(StatusStart.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(settings.isFinishing());
 
         SettingActivity up = open();

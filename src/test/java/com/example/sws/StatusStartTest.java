@@ -40,13 +40,17 @@ public class StatusStartTest {
         return Robolectric.buildActivity(StatusStart.class).setup().get();
     }
 
-    /** The next screen started, past the system's permission requests. */
+    /** The next screen started, past the system's permission requests, in a new, cleared task. */
     private static Class<?> opened(StatusStart start) throws ClassNotFoundException {
         Intent next;
         do {
             next = shadowOf(start).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
-        return next == null ? null : Class.forName(next.getComponent().getClassName());
+        if (next == null) {
+            return null;
+        }
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        return Class.forName(next.getComponent().getClassName());
     }
 
     /** The buttons are tapped as shown on a phone-sized window, so each must have its full size. */
@@ -139,10 +143,13 @@ public class StatusStartTest {
     }
 
     @Test
-    public void rateUsWithoutAMarketAppToasts() {
+    public void rateUsAndMoreAppsWithoutAMarketAppToast() {
         StatusStart start = start();
         shadowOf(Fixtures.app()).checkActivities(true);
         shadowOf(start).clickMenuItem(R.id.RateUs);
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        shadowOf(start).clickMenuItem(R.id.MoreApp);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,19 @@ public class CheckWhatsappServiceTest {
         Intent[] stopped = new Intent[1];
         Fixtures.waitFor(() -> (stopped[0] = shadowOf(Fixtures.app()).getNextStoppedService()) != null);
         assertEquals(FloatingServiceView.class.getName(), stopped[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceStartedTwiceStopsPollingOnceDestroyed() throws Exception {
+        Fixtures.appInFront("com.whatsapp", 0);
+        ServiceController<CheckWhatsappService> controller =
+                Robolectric.buildService(CheckWhatsappService.class).create().startCommand(0, 1).startCommand(0, 2);
+        Fixtures.waitFor(() -> shadowOf(Fixtures.app()).peekNextStartedService() != null);
+        controller.destroy();
+        Thread.sleep(500);
+        shadowOf(Fixtures.app()).clearStartedServices();
+        Thread.sleep(1000); // more than two polling periods
+        assertNull(started());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.example.utils;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
@@ -14,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +73,31 @@ public class FloatingServiceViewTest {
 
         controller.destroy();
         assertFalse(bubble.floatingView.isAttachedToWindow());
+    }
+
+    /** The bubble's window keeps right-bottom gravity: its x and y count from those edges. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aLongPressDraggedOntoTheRemoveTargetSnapsAboveItAndLetsGo() {
+        FloatingServiceView bubble = Robolectric.buildService(FloatingServiceView.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = bubble.floatingView.findViewById(R.id.root_container);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 1500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, bubble.removeView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 540, 1900, 0));
+        WindowManager.LayoutParams remove = (WindowManager.LayoutParams) bubble.removeView.getLayoutParams();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) bubble.floatingView.getLayoutParams();
+        int left = bubble.screenSize.x - params.x - bubble.floatingView.getWidth();
+        int bottom = bubble.screenSize.y - params.y;
+        assertTrue(left < 540 && left + bubble.floatingView.getWidth() > 540); // over the target's centre
+        assertTrue(bottom <= remove.y && bottom > remove.y - 5 * bubble.removeView.getHeight()); // just above it
+
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 540, 1900, 0));
+        assertEquals(View.GONE, bubble.floatingView.getVisibility());
     }
 
     @Test

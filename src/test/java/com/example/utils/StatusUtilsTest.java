@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.example.model.ImageItem;
@@ -58,6 +59,21 @@ public class StatusUtilsTest {
         }
         assertTrue(StatusUtils.isAlreadySaved("saved.jpg"));
         assertFalse(StatusUtils.isAlreadySaved("newest.jpg"));
+    }
+
+    @Test
+    public void aSaveFolderThatCannotBeMadeLeavesEveryRecentStatusUnsaved() throws Exception {
+        Fixtures.status("photo.jpg", 1);
+        Fixtures.status("clip.mp4", 1);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        assertTrue(pictures.createNewFile()); // a file where the save folder's parent should be
+        assertNull(StatusUtils.getSaveDir());
+
+        assertEquals(2, StatusUtils.loadStatuses(5, new ArrayList()).size());
+        assertEquals(1, StatusUtils.loadStatusImages(5, new ArrayList()).size());
+        assertEquals(1, StatusUtils.loadStatusVideos(5, new ArrayList()).size());
+        assertTrue(StatusUtils.loadSavedImages(6, new ArrayList()).isEmpty());
+        assertTrue(StatusUtils.loadSavedVideos(6, new ArrayList()).isEmpty());
     }
 
     @Test
