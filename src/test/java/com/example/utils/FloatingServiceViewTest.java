@@ -86,7 +86,6 @@ public class FloatingServiceViewTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 1500, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, bubble.removeView.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
 
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 540, 1900, 0));
         WindowManager.LayoutParams remove = (WindowManager.LayoutParams) bubble.removeView.getLayoutParams();
