@@ -10,11 +10,9 @@ class RecentFileFilter implements FileFilter {
 
     private static final long STATUS_LIFE = 24L * 60 * 60 * 1000;
 
-    final StatusUtils utils;
     private final long now;
 
-    RecentFileFilter(StatusUtils utils, long now) {
-        this.utils = utils;
+    RecentFileFilter(long now) {
         this.now = now;
     }
 

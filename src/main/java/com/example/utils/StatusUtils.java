@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -34,7 +35,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
@@ -54,19 +54,18 @@ public class StatusUtils {
 
     // Returns true only when read permission is already held or the API level is below 23; any
     // request or rationale dialog leaves the result false until the user answers.
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static boolean checkStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 // When the rationale dialog is shown, the request itself is made later from the
                 // dialog button.
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.READ_EXTERNAL_STORAGE")) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                     alertDialog.setCancelable(true);
-                    alertDialog.setTitle((CharSequence)"Permission necessary");
-                    alertDialog.setMessage((CharSequence)"storage permission is necessary");
-                    // A framework resource id is passed directly as the positive button label.
-                    alertDialog.setPositiveButton(17039379, new PermissionDialogListener(context));
+                    alertDialog.setTitle("Permission necessary");
+                    alertDialog.setMessage("storage permission is necessary");
+                    alertDialog.setPositiveButton(android.R.string.yes, new PermissionDialogListener(context));
                     alertDialog.create().show();
                 } else {
                     // Request code 123 must match the one PermissionDialogListener uses, so
@@ -95,10 +94,10 @@ public class StatusUtils {
 
     // Fills and returns the caller's list with the images and videos found among recent statuses;
     // only mode 5 scans anything.
-    public static ArrayList loadStatuses(int i, ArrayList arrayList) {
+    public static ArrayList loadStatuses(int mode, ArrayList arrayList) {
         // The list is cleared first, so it comes back empty when nothing matches.
         arrayList.clear();
-        if (i == 5) {
+        if (mode == 5) {
             try {
                 statusDir = getStatusesDir();
             } catch (Exception exception) {
@@ -111,45 +110,45 @@ public class StatusUtils {
         if (!statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
-        Collection arrayList2 = new ArrayList();
-        if (i == 5) {
+        List files = new ArrayList();
+        if (mode == 5) {
             // Only files accepted by RecentFileFilter, tested against the current time, are kept.
-            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = listFiles(getSaveDir(), null);
-            Collection arrayList3 = new ArrayList();
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(System.currentTimeMillis()))));
+            File[] savedFiles = listFiles(getSaveDir(), null);
+            Collection alreadySaved = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
             while (it.hasNext()) {
                 File file = (File) it.next();
-                for (File name : listFiles) {
-                    if (file.getName().equals(name.getName())) {
-                        arrayList3.add(file);
+                for (File saved : savedFiles) {
+                    if (file.getName().equals(saved.getName())) {
+                        alreadySaved.add(file);
                     }
                 }
             }
-            recentFiles.removeAll(arrayList3);
-            arrayList2.addAll(recentFiles);
+            recentFiles.removeAll(alreadySaved);
+            files.addAll(recentFiles);
         }
         // Newest first: the list order follows the files' modification times.
-        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-        Iterator it2 = arrayList2.iterator();
+        Collections.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        Iterator it2 = files.iterator();
         while (it2.hasNext()) {
-            File file2 = (File) it2.next();
+            File file = (File) it2.next();
             // The type is guessed from the file extension; files that are neither image nor video
             // are dropped.
-            if (isImage(file2.getAbsolutePath())) {
-                arrayList.add(new MixedMediaItem(1, file2.getAbsolutePath(), file2.getName()));
-            } else if (isVideo(file2.getAbsolutePath())) {
-                arrayList.add(new MixedMediaItem(2, file2.getAbsolutePath(), file2.getName()));
+            if (isImage(file.getAbsolutePath())) {
+                arrayList.add(new MixedMediaItem(1, file.getAbsolutePath(), file.getName()));
+            } else if (isVideo(file.getAbsolutePath())) {
+                arrayList.add(new MixedMediaItem(2, file.getAbsolutePath(), file.getName()));
             }
         }
         return arrayList;
     }
 
     // Same scan as loadStatuses, but keeps images only.
-    public static ArrayList loadStatusImages(int i, ArrayList arrayList) {
+    public static ArrayList loadStatusImages(int mode, ArrayList arrayList) {
         arrayList.clear();
-        if (i == 5) {
+        if (mode == 5) {
             try {
                 statusDir = getStatusesDir();
             } catch (Exception exception) {
@@ -160,39 +159,39 @@ public class StatusUtils {
         if (!statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
-        Collection arrayList2 = new ArrayList();
-        if (i == 5) {
-            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = listFiles(getSaveDir(), null);
-            Collection arrayList3 = new ArrayList();
+        List files = new ArrayList();
+        if (mode == 5) {
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(System.currentTimeMillis()))));
+            File[] savedFiles = listFiles(getSaveDir(), null);
+            Collection alreadySaved = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
             while (it.hasNext()) {
                 File file = (File) it.next();
-                for (File name : listFiles) {
-                    if (file.getName().equals(name.getName())) {
-                        arrayList3.add(file);
+                for (File saved : savedFiles) {
+                    if (file.getName().equals(saved.getName())) {
+                        alreadySaved.add(file);
                     }
                 }
             }
-            recentFiles.removeAll(arrayList3);
-            arrayList2.addAll(recentFiles);
+            recentFiles.removeAll(alreadySaved);
+            files.addAll(recentFiles);
         }
-        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-        Iterator it2 = arrayList2.iterator();
+        Collections.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        Iterator it2 = files.iterator();
         while (it2.hasNext()) {
-            File file2 = (File) it2.next();
-            if (isImage(file2.getAbsolutePath())) {
-                arrayList.add(new ImageItem(1, file2.getAbsolutePath(), file2.getName()));
+            File file = (File) it2.next();
+            if (isImage(file.getAbsolutePath())) {
+                arrayList.add(new ImageItem(1, file.getAbsolutePath(), file.getName()));
             }
         }
         return arrayList;
     }
 
     // Same scan as loadStatuses, but keeps videos only.
-    public static ArrayList loadStatusVideos(int i, ArrayList arrayList) {
+    public static ArrayList loadStatusVideos(int mode, ArrayList arrayList) {
         arrayList.clear();
-        if (i == 5) {
+        if (mode == 5) {
             try {
                 statusDir = getStatusesDir();
             } catch (Exception exception) {
@@ -203,30 +202,30 @@ public class StatusUtils {
         if (!statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
-        Collection arrayList2 = new ArrayList();
-        if (i == 5) {
-            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(Objects.requireNonNull(new StatusUtils()), System.currentTimeMillis()))));
-            File[] listFiles = listFiles(getSaveDir(), null);
-            Collection arrayList3 = new ArrayList();
+        List files = new ArrayList();
+        if (mode == 5) {
+            List recentFiles = new ArrayList(Arrays.asList(listFiles(statusDir, new RecentFileFilter(System.currentTimeMillis()))));
+            File[] savedFiles = listFiles(getSaveDir(), null);
+            Collection alreadySaved = new ArrayList();
             // Leave out statuses that are already in the save folder
             Iterator it = recentFiles.iterator();
             while (it.hasNext()) {
                 File file = (File) it.next();
-                for (File name : listFiles) {
-                    if (file.getName().equals(name.getName())) {
-                        arrayList3.add(file);
+                for (File saved : savedFiles) {
+                    if (file.getName().equals(saved.getName())) {
+                        alreadySaved.add(file);
                     }
                 }
             }
-            recentFiles.removeAll(arrayList3);
-            arrayList2.addAll(recentFiles);
+            recentFiles.removeAll(alreadySaved);
+            files.addAll(recentFiles);
         }
-        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-        Iterator it2 = arrayList2.iterator();
+        Collections.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        Iterator it2 = files.iterator();
         while (it2.hasNext()) {
-            File file2 = (File) it2.next();
-            if (isVideo(file2.getAbsolutePath())) {
-                arrayList.add(new StatusVideoItem(2, file2.getAbsolutePath(), file2.getName()));
+            File file = (File) it2.next();
+            if (isVideo(file.getAbsolutePath())) {
+                arrayList.add(new StatusVideoItem(2, file.getAbsolutePath(), file.getName()));
             }
         }
         return arrayList;
@@ -234,9 +233,9 @@ public class StatusUtils {
 
     // Lists the save folder in mode 6 with no age filter. It overwrites the shared statusDir,
     // which later status loads that are not in mode 5 will reuse.
-    public static ArrayList loadSavedImages(int i, ArrayList arrayList) {
+    public static ArrayList loadSavedImages(int mode, ArrayList arrayList) {
         arrayList.clear();
-        if (i == 6) {
+        if (mode == 6) {
             try {
                 statusDir = getSaveDir();
             } catch (Exception exception) {
@@ -247,12 +246,12 @@ public class StatusUtils {
         if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
-        Collection arrayList2 = new ArrayList();
-        if (i == 6) {
-            arrayList2.addAll(Arrays.asList(listFiles(statusDir, null)));
+        List files = new ArrayList();
+        if (mode == 6) {
+            files.addAll(Arrays.asList(listFiles(statusDir, null)));
         }
-        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-        Iterator it = arrayList2.iterator();
+        Collections.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        Iterator it = files.iterator();
         while (it.hasNext()) {
             File file = (File) it.next();
             if (isImage(file.getAbsolutePath())) {
@@ -263,9 +262,9 @@ public class StatusUtils {
     }
 
     // Same as loadSavedImages, but keeps videos only.
-    public static ArrayList loadSavedVideos(int i, ArrayList arrayList) {
+    public static ArrayList loadSavedVideos(int mode, ArrayList arrayList) {
         arrayList.clear();
-        if (i == 6) {
+        if (mode == 6) {
             try {
                 statusDir = getSaveDir();
             } catch (Exception exception) {
@@ -276,12 +275,12 @@ public class StatusUtils {
         if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory()) {
             return arrayList;
         }
-        Collection arrayList2 = new ArrayList();
-        if (i == 6) {
-            arrayList2.addAll(Arrays.asList(listFiles(statusDir, null)));
+        List files = new ArrayList();
+        if (mode == 6) {
+            files.addAll(Arrays.asList(listFiles(statusDir, null)));
         }
-        Collections.sort((List) arrayList2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-        Iterator it = arrayList2.iterator();
+        Collections.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        Iterator it = files.iterator();
         while (it.hasNext()) {
             File file = (File) it.next();
             if (isVideo(file.getAbsolutePath())) {
@@ -292,12 +291,12 @@ public class StatusUtils {
     }
 
 
-    public static void shareImage(Context context, String str, String str2) {
+    public static void shareImage(Context context, String path, String packageName) {
         Uri uriForFile;
-        File file = new File(str);
-        // Up to API 19 a plain file URI is shared; newer versions go through the FileProvider
+        File file = new File(path);
+        // Up to KitKat a plain file URI is shared; newer versions go through the FileProvider
         // authority "<package>.provider", which must be declared in the manifest.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             uriForFile = Uri.fromFile(file);
         } else {
             uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -308,18 +307,18 @@ public class StatusUtils {
         intent.putExtra("android.intent.extra.TITLE", "SWS");
         // Setting the package limits the chooser to that one app; null leaves any app able to
         // receive.
-        intent.setPackage(str2);
+        intent.setPackage(packageName);
 
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
-        // Flag 1 grants read permission on the URI to the receiving app.
-        intent.addFlags(1);
+        // Grants read permission on the URI to the receiving app.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Choose one..."));
     }
 
-    public static void shareVideo(final Context context, String str, String str2) {
+    public static void shareVideo(final Context context, String path, String packageName) {
         Uri uriForFile;
-        File file = new File(str);
-        if (Build.VERSION.SDK_INT <= 19) {
+        File file = new File(path);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             uriForFile = Uri.fromFile(file);
         } else {
             uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -327,15 +326,15 @@ public class StatusUtils {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.SUBJECT", "SWS");
-        intent.setPackage(str2);
+        intent.setPackage(packageName);
         intent.putExtra("android.intent.extra.TITLE", "SWS");
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting from a non-Activity
+            // FLAG_ACTIVITY_NEW_TASK allows starting from a non-Activity
             // context. A failure here shows a toast, whereas shareImage lets the exception
             // propagate.
-            context.startActivity(Intent.createChooser(intent, "Choose one...").addFlags(268435456));
+            context.startActivity(Intent.createChooser(intent, "Choose one...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             Toast.makeText(context, R.string.not_any_app_to_handle_this_action, Toast.LENGTH_SHORT).show();
         }
@@ -371,14 +370,14 @@ public class StatusUtils {
 
     // Mode 1 starts every launcher app with a matching label and then returns false. Any other
     // mode returns at the first match, true when the app has a launch intent.
-    public static boolean launchAppByLabel(String label, int i, Context context) {
+    public static boolean launchAppByLabel(String label, int mode, Context context) {
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : queryIntentActivities) {
             if (resolveInfo.loadLabel(context.getPackageManager()).equals(label)) {
                 Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(resolveInfo.activityInfo.applicationInfo.packageName);
-                if (i != 1) {
+                if (mode != 1) {
                     return launchIntentForPackage != null;
                 }
                 context.startActivity(launchIntentForPackage);
@@ -387,11 +386,11 @@ public class StatusUtils {
         return false;
     }
 
-    public static boolean copyFile(String str) {
+    public static boolean copyFile(String path) {
         try {
             // If the save folder cannot be created, getSaveDir returns null and the copy throws,
             // which is reported here as false.
-            FileUtils.copyFileToDirectory(new File(str), getSaveDir());
+            FileUtils.copyFileToDirectory(new File(path), getSaveDir());
             return true;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -416,13 +415,13 @@ public class StatusUtils {
     }
 
 
-    public static boolean isImage(String str) {
-        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+    public static boolean isImage(String path) {
+        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(path);
         return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("image");
     }
 
-    public static boolean isVideo(String str) {
-        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+    public static boolean isVideo(String path) {
+        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(path);
         return guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
     }
 
@@ -447,16 +446,14 @@ public class StatusUtils {
     }
 
     // Any exception, including a missing save folder, counts as not saved.
-    public static boolean isAlreadySaved(String str) {
-        boolean z;
+    public static boolean isAlreadySaved(String fileName) {
         try {
-            File file = new File(getSaveDir() + File.separator + str);
+            File file = new File(getSaveDir() + File.separator + fileName);
             Log.d("myFile", file.getAbsolutePath());
-            z = file.exists();
+            return file.exists();
         } catch (Exception exception) {
-            z = false;
+            return false;
         }
-        return z;
     }
 
     public static void saveVideo(StatusVideoItem statusVideoItem, Context context) {
