@@ -49,18 +49,18 @@ class StatusClickListener implements View.OnClickListener{
 				       ((ImageItem)adapter.statusList.get(position)).selected = true;
 				       // Adding again would duplicate the item, since nothing checks whether it is
 				       // already in the list.
-				       StatusLists.items.add(adapter.selectedStatus);
+				       StatusLists.selectedImages.add(adapter.selectedStatus);
 			    }
 			
 			   else{
 				
 				 holder.tickmark.setVisibility(View.GONE);
 				 adapter.selectedStatus = (ImageItem) adapter.statusList.get(position);
-				 StatusLists.items.remove(adapter.selectedStatus);
+				 StatusLists.selectedImages.remove(adapter.selectedStatus);
 				 ((ImageItem)adapter.statusList.get(position)).selected = false;
 				 
 				 // Removing the last selected item leaves selection mode.
-				 if(StatusLists.items.size()==0)
+				 if(StatusLists.selectedImages.size()==0)
 					 adapter.selectionActive = false;  
 			    }
 			}
@@ -70,7 +70,7 @@ class StatusClickListener implements View.OnClickListener{
 
 					holder.tickmark.setVisibility(View.VISIBLE);
 					adapter.selectedSaved= (SavedImageItem) adapter.savedList.get(position);
-					StatusLists.downloadedItems.add(adapter.selectedSaved);
+					StatusLists.selectedSavedImages.add(adapter.selectedSaved);
 					((SavedImageItem)adapter.savedList.get(position)).selected = true;
 				}
 
@@ -78,10 +78,10 @@ class StatusClickListener implements View.OnClickListener{
 
 					holder.tickmark.setVisibility(View.GONE);
 					adapter.selectedSaved = (SavedImageItem) adapter.savedList.get(position);
-					StatusLists.downloadedItems.remove(adapter.selectedSaved);
+					StatusLists.selectedSavedImages.remove(adapter.selectedSaved);
 					((SavedImageItem)adapter.savedList.get(position)).selected = false;
 
-					if(StatusLists.downloadedItems.size()==0)
+					if(StatusLists.selectedSavedImages.size()==0)
 						adapter.selectionActive = false;
 				}
 		    }

@@ -37,7 +37,7 @@ class StatusLongClickListener implements View.OnLongClickListener{
 			    holder.tickmark.setVisibility(View.VISIBLE);
 			    adapter.selectedStatus = (ImageItem) adapter.statusList.get(position);
 			    ((ImageItem)adapter.statusList.get(position)).selected = true;
-			    StatusLists.items.add(adapter.selectedStatus);
+			    StatusLists.selectedImages.add(adapter.selectedStatus);
 			}
 		
 		    else{
@@ -45,9 +45,9 @@ class StatusLongClickListener implements View.OnLongClickListener{
 		       holder.tickmark.setVisibility(View.GONE);
 		       adapter.selectedStatus = (ImageItem) adapter.statusList.get(position);
 		       ((ImageItem)adapter.statusList.get(position)).selected = false;
-		       StatusLists.items.remove(adapter.selectedStatus);
+		       StatusLists.selectedImages.remove(adapter.selectedStatus);
 		
-		       if(StatusLists.items.size()==0)
+		       if(StatusLists.selectedImages.size()==0)
 			   adapter.selectionActive = false;
 		
 		    }
@@ -59,7 +59,7 @@ class StatusLongClickListener implements View.OnLongClickListener{
 				holder.tickmark.setVisibility(View.VISIBLE);
 				adapter.selectedSaved = (SavedImageItem) adapter.savedList.get(position);
 				((SavedImageItem)adapter.savedList.get(position)).selected = true;
-				StatusLists.downloadedItems.add(adapter.selectedSaved);
+				StatusLists.selectedSavedImages.add(adapter.selectedSaved);
 			}
 
 			else{
@@ -67,9 +67,9 @@ class StatusLongClickListener implements View.OnLongClickListener{
 				holder.tickmark.setVisibility(View.GONE);
 				adapter.selectedSaved = (SavedImageItem) adapter.savedList.get(position);
 				((SavedImageItem)adapter.savedList.get(position)).selected = false;
-				StatusLists.downloadedItems.remove(adapter.selectedSaved);
+				StatusLists.selectedSavedImages.remove(adapter.selectedSaved);
 
-				if(StatusLists.downloadedItems.size()==0)
+				if(StatusLists.selectedSavedImages.size()==0)
 				 adapter.selectionActive = false;
 
 			}

@@ -76,7 +76,7 @@ public class StatusSelectAdapter extends RecyclerView.Adapter<StatusViewHolder> 
 				}
 				else{
 					// Selection mode ends on bind only when the shared selection list is empty.
-					if(StatusLists.items.size()==0)
+					if(StatusLists.selectedImages.size()==0)
 						selectionActive = false;
 					viewHolder.tickmark.setVisibility(View.GONE);
 					
@@ -94,7 +94,7 @@ public class StatusSelectAdapter extends RecyclerView.Adapter<StatusViewHolder> 
 					viewHolder.tickmark.setVisibility(View.VISIBLE);
 				}
 				else{
-					if(StatusLists.downloadedItems.size()==0)
+					if(StatusLists.selectedSavedImages.size()==0)
 						selectionActive = false;
 					viewHolder.tickmark.setVisibility(View.GONE);
 

@@ -31,7 +31,7 @@ class VideoClickListener implements View.OnClickListener{
 
 	public void onClick(View v) {
 		
-		Log.d("tagSaver", "come in this check size"+StatusLists.savedItems.size());
+		Log.d("tagSaver", "come in this check size"+StatusLists.selectedVideos.size());
 		if(adapter.selectionActive) {
 			
 			if(adapter.mediaType == 5) {
@@ -43,7 +43,7 @@ class VideoClickListener implements View.OnClickListener{
 			       adapter.selectedVideo = (StatusVideoItem)adapter.videoList.get(position);
 			       ((StatusVideoItem)adapter.videoList.get(position)).selected = true;
 			       // No duplicate check; selecting twice would add the item twice.
-			       StatusLists.savedItems.add(adapter.selectedVideo);
+			       StatusLists.selectedVideos.add(adapter.selectedVideo);
 			     
 			   }
 			   else{
@@ -51,24 +51,24 @@ class VideoClickListener implements View.OnClickListener{
 				   holder.tickmark.setVisibility(View.GONE);
 			       adapter.selectedVideo = (StatusVideoItem)adapter.videoList.get(position);
 			       ((StatusVideoItem)adapter.videoList.get(position)).selected = false;
-			       StatusLists.savedItems.remove(adapter.selectedVideo);	
+			       StatusLists.selectedVideos.remove(adapter.selectedVideo);	
 			       
 			       // Emptying the selection list ends selection mode.
-			       if(StatusLists.savedItems.size()==0)
+			       if(StatusLists.selectedVideos.size()==0)
 				     adapter.selectionActive = false;
 			   }
 			}
 			
 			else if(adapter.mediaType == 6) {
 				
-				Log.d("tagSaver", "come in this check size"+StatusLists.selectedItems.size());
+				Log.d("tagSaver", "come in this check size"+StatusLists.selectedSavedVideos.size());
 				
 				if(holder.tickmark.getVisibility()==View.GONE) {
 					
 					   holder.tickmark.setVisibility(View.VISIBLE);
 				       adapter.selectedSaved = (SavedVideoItem)adapter.savedList.get(position);
 				       ((SavedVideoItem)adapter.savedList.get(position)).selected = true;
-				       StatusLists.selectedItems.add(adapter.selectedSaved);
+				       StatusLists.selectedSavedVideos.add(adapter.selectedSaved);
 				     
 				   }
 				   else{
@@ -76,9 +76,9 @@ class VideoClickListener implements View.OnClickListener{
 					   holder.tickmark.setVisibility(View.GONE);
 				       adapter.selectedSaved = (SavedVideoItem)adapter.savedList.get(position);
 				       ((SavedVideoItem)adapter.savedList.get(position)).selected = false;
-				       StatusLists.selectedItems.remove(adapter.selectedSaved);	
+				       StatusLists.selectedSavedVideos.remove(adapter.selectedSaved);	
 				       
-				       if(StatusLists.selectedItems.size()==0)
+				       if(StatusLists.selectedSavedVideos.size()==0)
 					     adapter.selectionActive = false;
 				   }
 			}

@@ -36,7 +36,7 @@ class VideoLongClickListener implements View.OnLongClickListener{
 			   holder.tickmark.setVisibility(View.VISIBLE);
 		       adapter.selectedVideo = (StatusVideoItem)adapter.videoList.get(position);
 		       ((StatusVideoItem)adapter.videoList.get(position)).selected = true;
-		       StatusLists.savedItems.add(adapter.selectedVideo);
+		       StatusLists.selectedVideos.add(adapter.selectedVideo);
 		     
 		   }
 		   else{
@@ -44,9 +44,9 @@ class VideoLongClickListener implements View.OnLongClickListener{
 			   holder.tickmark.setVisibility(View.GONE);
 		       adapter.selectedVideo = (StatusVideoItem)adapter.videoList.get(position);
 		       ((StatusVideoItem)adapter.videoList.get(position)).selected = false;
-		       StatusLists.savedItems.remove(adapter.selectedVideo);	
+		       StatusLists.selectedVideos.remove(adapter.selectedVideo);	
 		       
-		       if(StatusLists.savedItems.size()==0)
+		       if(StatusLists.selectedVideos.size()==0)
 			     adapter.selectionActive = false;
 		   }
 		}
@@ -58,7 +58,7 @@ class VideoLongClickListener implements View.OnLongClickListener{
 				   holder.tickmark.setVisibility(View.VISIBLE);
 			       adapter.selectedSaved = (SavedVideoItem)adapter.savedList.get(position);
 			       ((SavedVideoItem)adapter.savedList.get(position)).selected = true;
-			       StatusLists.selectedItems.add(adapter.selectedSaved);
+			       StatusLists.selectedSavedVideos.add(adapter.selectedSaved);
 			     
 			   }
 			   else{
@@ -66,9 +66,9 @@ class VideoLongClickListener implements View.OnLongClickListener{
 				   holder.tickmark.setVisibility(View.GONE);
 			       adapter.selectedSaved = (SavedVideoItem)adapter.savedList.get(position);
 			       ((SavedVideoItem)adapter.savedList.get(position)).selected = false;
-			       StatusLists.selectedItems.remove(adapter.selectedSaved);	
+			       StatusLists.selectedSavedVideos.remove(adapter.selectedSaved);	
 			       
-			       if(StatusLists.selectedItems.size()==0)
+			       if(StatusLists.selectedSavedVideos.size()==0)
 				     adapter.selectionActive = false;
 			   }
 		}

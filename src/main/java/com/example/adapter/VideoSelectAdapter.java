@@ -70,9 +70,9 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 					viewHolder.tickmark.setVisibility(View.VISIBLE);
 				}
 				else{
-					// Status videos are tracked in StatusLists.savedItems, saved videos in
-					// StatusLists.selectedItems.
-					if(StatusLists.savedItems.size()==0)
+					// Status videos are tracked in StatusLists.selectedVideos, saved videos in
+					// StatusLists.selectedSavedVideos.
+					if(StatusLists.selectedVideos.size()==0)
 						selectionActive = false;
 					viewHolder.tickmark.setVisibility(View.GONE);
 
@@ -93,7 +93,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 				viewHolder.tickmark.setVisibility(View.VISIBLE);
 			}
 			else{
-				if(StatusLists.selectedItems.size()==0)
+				if(StatusLists.selectedSavedVideos.size()==0)
 					selectionActive = false;
 				viewHolder.tickmark.setVisibility(View.GONE);
 

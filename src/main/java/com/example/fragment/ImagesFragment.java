@@ -83,7 +83,7 @@ public class ImagesFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         // The lists come back unticked, so a selection kept from before would be hidden.
         if(type==5){
-            StatusLists.items.clear();
+            StatusLists.selectedImages.clear();
             // The returned list replaces images and is handed to a new adapter each time.
             images = StatusUtils.loadStatusImages(type,images);
             adapter = new StatusSelectAdapter((Context) getActivity(), type,images);
@@ -95,7 +95,7 @@ public class ImagesFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
         }else if(type==6){
-            StatusLists.downloadedItems.clear();
+            StatusLists.selectedSavedImages.clear();
             // loadSavedImages runs twice, once for the adapter and once for the empty check; the
             // adapter keeps the result of the first call.
             adapter = new StatusSelectAdapter(getActivity(),type,StatusUtils.loadSavedImages(type, otherImages));
@@ -125,12 +125,12 @@ public class ImagesFragment extends Fragment {
     private void deselectAll() {
         if(type==5){
             images = StatusUtils.loadStatusImages(type,images);
-            // StatusLists.items is cleared on every pass, so after the loop it is empty, including
-            // any entries that are not in this list.
+            // StatusLists.selectedImages is cleared on every pass, so after the loop it is empty,
+            // including any entries that are not in this list.
             for(int j=0;j<images.size();j++){
                 ((ImageItem)images.get(j)).selected = false;
-                StatusLists.items.remove(images.get(j));
-                StatusLists.items.clear();
+                StatusLists.selectedImages.remove(images.get(j));
+                StatusLists.selectedImages.clear();
             }
             // Redraws the grid so the cleared selected flags show.
             adapter.notifyDataSetChanged();
@@ -140,10 +140,10 @@ public class ImagesFragment extends Fragment {
             otherImages = StatusUtils.loadSavedImages(type,otherImages);
             for(int j=0;j<otherImages.size();j++){
                 ((SavedImageItem)otherImages.get(j)).selected = false;
-                // StatusLists.downloadedItems is cleared on every pass, so it also ends empty
+                // StatusLists.selectedSavedImages is cleared on every pass, so it also ends empty
                 // whatever it held before.
-                StatusLists.downloadedItems.remove(otherImages.get(j));
-                StatusLists.downloadedItems.clear();
+                StatusLists.selectedSavedImages.remove(otherImages.get(j));
+                StatusLists.selectedSavedImages.clear();
             }
             adapter.notifyDataSetChanged();
 
@@ -157,7 +157,7 @@ public class ImagesFragment extends Fragment {
                 ((ImageItem)images.get(j)).selected = true;
                 // Each call appends one entry per item, and nothing here checks for entries that
                 // are already present.
-                StatusLists.items.add((ImageItem)(images.get(j)));
+                StatusLists.selectedImages.add((ImageItem)(images.get(j)));
             }
             adapter.notifyDataSetChanged();
 
@@ -166,9 +166,9 @@ public class ImagesFragment extends Fragment {
             otherImages = StatusUtils.loadSavedImages(type,otherImages);
             for(int j=0;j<otherImages.size();j++){
                 ((SavedImageItem)otherImages.get(j)).selected = true;
-                // downloadedItems receives one entry per saved image on each call, with no check
-                // for entries already present.
-                StatusLists.downloadedItems.add((SavedImageItem)(otherImages.get(j)));
+                // selectedSavedImages receives one entry per saved image on each call, with no
+                // check for entries already present.
+                StatusLists.selectedSavedImages.add((SavedImageItem)(otherImages.get(j)));
             }
             adapter.notifyDataSetChanged();
 

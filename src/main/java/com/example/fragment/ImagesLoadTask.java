@@ -63,7 +63,7 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
 
         // The reloaded lists are unticked, as in ImagesFragment.updateList, so the selection goes.
         if(fragment.type==6){
-            StatusLists.downloadedItems.clear();
+            StatusLists.selectedSavedImages.clear();
             if(StatusUtils.loadSavedImages(fragment.type,fragment.otherImages).size()<=0)
             {
                 fragment.emptyView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
             }
         }
         else{
-            StatusLists.items.clear();
+            StatusLists.selectedImages.clear();
             // Type 5 shows the empty view or the grid with the reloaded list, as the first load does.
             fragment.emptyView.setVisibility(fragment.images.size() <= 0 ? View.VISIBLE : View.GONE);
             fragment.recyclerView.setAdapter(fragment.adapter);

@@ -4,7 +4,7 @@
  * setupAdapter runs once when the activity is created. refresh runs on every resume and every
  * swipe: it rebuilds the adapter on the main thread, then starts VideosLoadTask to mark already
  * saved status videos and redraw. The menu toggle selects or clears every item and mirrors that in
- * StatusLists.savedItems for type 5 and StatusLists.selectedItems for type 6.
+ * StatusLists.selectedVideos for type 5 and StatusLists.selectedSavedVideos for type 6.
  */
 package com.example.fragment;
 
@@ -122,7 +122,7 @@ public class VideosFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         // The lists come back unticked, so a selection kept from before would be hidden.
         if(type==5){
-            StatusLists.savedItems.clear();
+            StatusLists.selectedVideos.clear();
             // The adapter is built before the empty check, so it is replaced even when the empty
             // view ends up showing. loadStatusVideos runs a second time for that check.
             adapter = new VideoSelectAdapter((Context) getActivity(), type,StatusUtils.loadStatusVideos(type,videos));
@@ -134,7 +134,7 @@ public class VideosFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
         }else if(type==6){
-            StatusLists.selectedItems.clear();
+            StatusLists.selectedSavedVideos.clear();
             adapter = new VideoSelectAdapter(getActivity(),type,StatusUtils.loadSavedVideos(type,otherVideos));
             if(StatusUtils.loadSavedVideos(type,otherVideos).size()<=0)
             {
@@ -156,10 +156,10 @@ public class VideosFragment extends Fragment {
             videos = StatusUtils.loadStatusVideos(type,videos);
             for(int j=0;j<videos.size();j++){
                 ((StatusVideoItem)videos.get(j)).selected = false;
-                // StatusLists.savedItems is cleared on every iteration, so it ends empty
+                // StatusLists.selectedVideos is cleared on every iteration, so it ends empty
                 // regardless of what it held before.
-                StatusLists.savedItems.remove(videos.get(j));
-                StatusLists.savedItems.clear();
+                StatusLists.selectedVideos.remove(videos.get(j));
+                StatusLists.selectedVideos.clear();
             }
             adapter.notifyDataSetChanged();
 
@@ -168,9 +168,10 @@ public class VideosFragment extends Fragment {
             otherVideos = StatusUtils.loadSavedVideos(type,otherVideos);
             for(int j=0;j<otherVideos.size();j++){
                 ((SavedVideoItem)otherVideos.get(j)).selected = false;
-                // StatusLists.selectedItems is likewise cleared on every iteration and ends empty.
-                StatusLists.selectedItems.remove(otherVideos.get(j));
-                StatusLists.selectedItems.clear();
+                // StatusLists.selectedSavedVideos is likewise cleared on every iteration and ends
+                // empty.
+                StatusLists.selectedSavedVideos.remove(otherVideos.get(j));
+                StatusLists.selectedSavedVideos.clear();
             }
             adapter.notifyDataSetChanged();
 
@@ -184,7 +185,7 @@ public class VideosFragment extends Fragment {
                 ((StatusVideoItem)videos.get(j)).selected = true;
                 // Each call appends one entry per video, and nothing here checks for entries
                 // already present.
-                StatusLists.savedItems.add((StatusVideoItem)(videos.get(j)));
+                StatusLists.selectedVideos.add((StatusVideoItem)(videos.get(j)));
             }
             adapter.notifyDataSetChanged();
 
@@ -193,9 +194,9 @@ public class VideosFragment extends Fragment {
             otherVideos = StatusUtils.loadSavedVideos(type,otherVideos);
             for(int j=0;j<otherVideos.size();j++){
                 ((SavedVideoItem)otherVideos.get(j)).selected = true;
-                // selectedItems receives one entry per saved video on each call, with no check for
-                // duplicates.
-                StatusLists.selectedItems.add((SavedVideoItem)(otherVideos.get(j)));
+                // selectedSavedVideos receives one entry per saved video on each call, with no
+                // check for duplicates.
+                StatusLists.selectedSavedVideos.add((SavedVideoItem)(otherVideos.get(j)));
             }
             adapter.notifyDataSetChanged();
 

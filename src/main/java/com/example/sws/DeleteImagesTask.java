@@ -13,9 +13,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Deletes the saved images selected in StatusLists.downloadedItems off the UI thread and rescans
- * them, then clears the selection and reopens SavedStory on the images tab, as SaveImagesTask
- * does for saving.
+ * Deletes the saved images selected in StatusLists.selectedSavedImages off the UI thread and
+ * rescans them, then clears the selection and reopens SavedStory on the images tab, as
+ * SaveImagesTask does for saving.
  */
 class DeleteImagesTask extends AsyncTask<Void, Void, Void> {
 	final SavedStory story;
@@ -27,8 +27,8 @@ class DeleteImagesTask extends AsyncTask<Void, Void, Void> {
 	final ArrayList<String> paths = new ArrayList<String>();
 
 	DeleteImagesTask(SavedStory story) {
-		this(story, StatusLists.downloadedItems, 0);
-		for (SavedImageItem item : StatusLists.downloadedItems) {
+		this(story, StatusLists.selectedSavedImages, 0);
+		for (SavedImageItem item : StatusLists.selectedSavedImages) {
 			paths.add(item.path);
 		}
 	}

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
 				// Images and videos keep separate selection lists in StatusLists, and the task
 				// runs only when the list for the current page is non-empty.
-				if (StatusLists.items.size() > 0) {
+				if (StatusLists.selectedImages.size() > 0) {
 					new SaveImagesTask(this).execute();
 				}
 				else {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
 			else if
 					(viewPager.getCurrentItem() == 1) {
 
-				if (StatusLists.savedItems.size() > 0) {
+				if (StatusLists.selectedVideos.size() > 0) {
 					new SaveVideosTask(this).execute();
 				}
 				else {

@@ -12,8 +12,8 @@ import com.example.utils.StatusUtils;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 /**
- * Copies every file in StatusLists.items to the save directory off the UI thread, then clears the
- * list and restarts MainActivity on the images tab.
+ * Copies every file in StatusLists.selectedImages to the save directory off the UI thread, then
+ * clears the list and restarts MainActivity on the images tab.
  */
 class SaveImagesTask extends AsyncTask<Void, Void, Boolean> {
 	final MainActivity activity;
@@ -40,12 +40,12 @@ class SaveImagesTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected Boolean saveImages(Void... v){
 
-		if(StatusLists.items.size()>0) {
-			for (int i = 0; i < StatusLists.items.size(); i++) {
+		if(StatusLists.selectedImages.size()>0) {
+			for (int i = 0; i < StatusLists.selectedImages.size(); i++) {
 				// filePath holds the destination of the current item, so the scan below targets
 				// the copy rather than the source.
-				filePath = StatusUtils.getSaveDir()+"/"+StatusLists.items.get(i).fileName;
-				StatusUtils.copyFile(StatusLists.items.get(i).path);
+				filePath = StatusUtils.getSaveDir()+"/"+StatusLists.selectedImages.get(i).fileName;
+				StatusUtils.copyFile(StatusLists.selectedImages.get(i).path);
 
 				// Scanning makes the new file visible to gallery apps; one scan runs per copied
 				// file.
@@ -85,7 +85,7 @@ class SaveImagesTask extends AsyncTask<Void, Void, Boolean> {
 			Toast.makeText(activity, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
 		}
 
-		StatusLists.items.clear();
+		StatusLists.selectedImages.clear();
 
 		Intent i = new Intent(activity, MainActivity.class);
 		// Extra 0 brings MainActivity back on the images page; the video task passes 1.

@@ -12,8 +12,8 @@ import com.example.utils.StatusUtils;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 /**
- * Copies every file in StatusLists.savedItems off the UI thread, then clears that list and reopens
- * MainActivity on the videos tab.
+ * Copies every file in StatusLists.selectedVideos off the UI thread, then clears that list and
+ * reopens MainActivity on the videos tab.
  */
 class SaveVideosTask extends AsyncTask<Void, Void, Boolean> {
     final MainActivity activity;
@@ -34,9 +34,9 @@ class SaveVideosTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected Boolean saveVideos(Void... v) {
 
-        for (int i = 0; i < StatusLists.savedItems.size(); i++) {
-            filePath = StatusUtils.getSaveDir() + "/" + StatusLists.savedItems.get(i).fileName;
-            StatusUtils.copyFile(StatusLists.savedItems.get(i).path);
+        for (int i = 0; i < StatusLists.selectedVideos.size(); i++) {
+            filePath = StatusUtils.getSaveDir() + "/" + StatusLists.selectedVideos.get(i).fileName;
+            StatusUtils.copyFile(StatusLists.selectedVideos.get(i).path);
 
             // One media scan per copy so the saved video appears in gallery apps.
             MediaScannerConnection.scanFile(activity, new String[]{filePath}, null,
@@ -73,8 +73,8 @@ class SaveVideosTask extends AsyncTask<Void, Void, Boolean> {
             Toast.makeText(activity, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
         }
 
-        // Clearing savedItems drops the selection once saving has finished.
-        StatusLists.savedItems.clear();
+        // Clearing selectedVideos drops the selection once saving has finished.
+        StatusLists.selectedVideos.clear();
 
         Intent i = new Intent(activity, MainActivity.class);
         // Extra 1 selects the videos page in MainActivity.

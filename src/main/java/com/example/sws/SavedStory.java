@@ -138,11 +138,11 @@ public class SavedStory extends AppCompatActivity {
 
 		if (id == R.id.action_delete) {
 
-			// The images page uses downloadedItems and the videos page uses selectedItems as its
-			// selection list.
+			// The images page uses selectedSavedImages and the videos page uses selectedSavedVideos as
+			// its selection list.
 			if (viewPager.getCurrentItem() == 0) {
 
-				if (StatusLists.downloadedItems.size() > 0) {
+				if (StatusLists.selectedSavedImages.size() > 0) {
 					new DeleteImagesTask(this).execute();
 				}
 				else {
@@ -153,7 +153,7 @@ public class SavedStory extends AppCompatActivity {
 			else if
 					(viewPager.getCurrentItem() == 1) {
 
-				if (StatusLists.selectedItems.size() > 0) {
+				if (StatusLists.selectedSavedVideos.size() > 0) {
 					new DeleteVideosTask(this).execute();
 				}
 				else {

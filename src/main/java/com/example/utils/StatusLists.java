@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class StatusLists {
 
 
-	public static ArrayList<ImageItem> items = new ArrayList<ImageItem>();
-	public static ArrayList<StatusVideoItem> savedItems=new ArrayList<StatusVideoItem>();
-	public static ArrayList<SavedImageItem> downloadedItems=new ArrayList<SavedImageItem>();
-	public static ArrayList<SavedVideoItem> selectedItems = new ArrayList<SavedVideoItem>();
+	public static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+	public static ArrayList<StatusVideoItem> selectedVideos=new ArrayList<StatusVideoItem>();
+	public static ArrayList<SavedImageItem> selectedSavedImages=new ArrayList<SavedImageItem>();
+	public static ArrayList<SavedVideoItem> selectedSavedVideos = new ArrayList<SavedVideoItem>();
 	public static boolean loaded = false;
 }

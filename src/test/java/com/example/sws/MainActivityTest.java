@@ -129,14 +129,14 @@ public class MainActivityTest {
         thumbnail(images, 0).performLongClick();
         thumbnail(images, 1).performClick();
         thumbnail(images, 1).performClick();
-        assertEquals(1, StatusLists.items.size());
-        assertEquals("new.jpg", StatusLists.items.get(0).fileName);
+        assertEquals(1, StatusLists.selectedImages.size());
+        assertEquals("new.jpg", StatusLists.selectedImages.get(0).fileName);
         assertEquals(View.VISIBLE, ((ViewGroup) thumbnail(images, 0).getParent()).findViewById(R.id.ivTickmark).getVisibility());
 
         shadowOf(main).clickMenuItem(R.id.action_download);
         LoadingDialog progress = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertEquals(5, ((ViewGroup) progress.findViewById(R.id.dmax_spots_progress)).getChildCount());
-        Fixtures.waitFor(() -> StatusLists.items.isEmpty());
+        Fixtures.waitFor(() -> StatusLists.selectedImages.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(progress.isShowing());
 
@@ -154,13 +154,13 @@ public class MainActivityTest {
         main.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.action_select_all);
-        assertEquals(1, StatusLists.savedItems.size());
+        assertEquals(1, StatusLists.selectedVideos.size());
         shadowOf(main).clickMenuItem(R.id.action_select_all);
-        assertTrue(StatusLists.savedItems.isEmpty());
+        assertTrue(StatusLists.selectedVideos.isEmpty());
 
         shadowOf(main).clickMenuItem(R.id.action_select_all);
         shadowOf(main).clickMenuItem(R.id.action_download);
-        Fixtures.waitFor(() -> StatusLists.savedItems.isEmpty());
+        Fixtures.waitFor(() -> StatusLists.selectedVideos.isEmpty());
         assertTrue(new File(StatusUtils.getSaveDir(), "clip.mp4").exists());
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("KEY", -1));
     }

@@ -74,10 +74,10 @@ public class SavedStoryTest {
         View images = page(saved, ImagesFragment.class);
         thumbnail(images, 0).performLongClick();
         thumbnail(images, 2).performClick();
-        assertEquals(2, StatusLists.downloadedItems.size());
+        assertEquals(2, StatusLists.selectedSavedImages.size());
 
         shadowOf(saved).clickMenuItem(R.id.action_delete);
-        Fixtures.waitFor(() -> StatusLists.downloadedItems.isEmpty());
+        Fixtures.waitFor(() -> StatusLists.selectedSavedImages.isEmpty());
         assertFalse(first.exists());
         assertTrue(second.exists());
         assertFalse(third.exists());
@@ -97,7 +97,7 @@ public class SavedStoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(saved).clickMenuItem(R.id.action_select_all);
         shadowOf(saved).clickMenuItem(R.id.action_delete);
-        Fixtures.waitFor(() -> StatusLists.selectedItems.isEmpty());
+        Fixtures.waitFor(() -> StatusLists.selectedSavedVideos.isEmpty());
         assertFalse(video.exists());
         assertEquals(1, shadowOf(saved).getNextStartedActivity().getIntExtra("KEY", -1));
     }

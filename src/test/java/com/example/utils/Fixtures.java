@@ -40,10 +40,10 @@ public final class Fixtures {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        StatusLists.items.clear();
-        StatusLists.savedItems.clear();
-        StatusLists.downloadedItems.clear();
-        StatusLists.selectedItems.clear();
+        StatusLists.selectedImages.clear();
+        StatusLists.selectedVideos.clear();
+        StatusLists.selectedSavedImages.clear();
+        StatusLists.selectedSavedVideos.clear();
     }
 
     public static Application app() {
