@@ -3,14 +3,14 @@ package com.example.sws;
 import android.content.Intent;
 
 import com.example.utils.CheckWhatsappService;
-import com.example.utils.CropView;
-import com.example.utils.ViewChangeListener;
+import com.example.utils.OnRippleCompleteListener;
+import com.example.utils.RippleView;
 
 /**
  * Flips the direct-share setting when the row's ripple ends; turning it on starts the service
  * that shows the bubble over WhatsApp.
  */
-class DirectToggleListener implements ViewChangeListener {
+class DirectToggleListener implements OnRippleCompleteListener {
 
     final SettingActivity activity;
 
@@ -19,7 +19,7 @@ class DirectToggleListener implements ViewChangeListener {
     }
 
     @Override
-    public void onViewChanged(CropView cropView) {
+    public void onRippleComplete(RippleView rippleView) {
         if (activity.toggle("key_is_allow_direct", activity.headingOneView)) {
             activity.startService(new Intent(activity, CheckWhatsappService.class));
         }

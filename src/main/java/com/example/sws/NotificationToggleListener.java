@@ -3,14 +3,14 @@ package com.example.sws;
 import android.content.Intent;
 
 import com.example.utils.CheckNotificationService;
-import com.example.utils.CropView;
-import com.example.utils.ViewChangeListener;
+import com.example.utils.OnRippleCompleteListener;
+import com.example.utils.RippleView;
 
 /**
  * Flips the notification setting when the row's ripple ends; turning it on starts the service
  * that posts a notification for new statuses.
  */
-class NotificationToggleListener implements ViewChangeListener {
+class NotificationToggleListener implements OnRippleCompleteListener {
 
     final SettingActivity activity;
 
@@ -19,7 +19,7 @@ class NotificationToggleListener implements ViewChangeListener {
     }
 
     @Override
-    public void onViewChanged(CropView cropView) {
+    public void onRippleComplete(RippleView rippleView) {
         if (activity.toggle("key_is_allow_notification", activity.notificationHeadingView)) {
             activity.startService(new Intent(activity, CheckNotificationService.class));
         }

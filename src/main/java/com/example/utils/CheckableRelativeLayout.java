@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Layout whose checked state is pushed to every Checkable descendant found at inflate time.
  */
-public class CheckableRelativeLayout extends CropView implements Checkable {
+public class CheckableRelativeLayout extends RippleView implements Checkable {
 
     private CheckedChangeListener listener;
     private boolean checked;

@@ -4,14 +4,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Routes long presses to the crop view; taps are consumed here by returning true and do nothing
+ * Routes long presses to the ripple view; taps are consumed here by returning true and do nothing
  * else.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
-   final CropView view;
+   final RippleView view;
 
-   GestureListener(CropView cropView) {
-      this.view = cropView;
+   GestureListener(RippleView rippleView) {
+      this.view = rippleView;
    }
 
    public void onLongPress(MotionEvent motionEvent) {

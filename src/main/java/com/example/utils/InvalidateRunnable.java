@@ -1,13 +1,13 @@
 package com.example.utils;
 
 /**
- * Runnable that redraws the crop view, so a redraw can be posted to run later instead of inline.
+ * Runnable that redraws the ripple view, so a redraw can be posted to run later instead of inline.
  */
 class InvalidateRunnable implements Runnable {
-   final CropView view;
+   final RippleView view;
 
-   InvalidateRunnable(CropView cropView) {
-      this.view = cropView;
+   InvalidateRunnable(RippleView rippleView) {
+      this.view = rippleView;
    }
 
    public void run() {

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 /**
  * A RelativeLayout that, when touched, draws a ripple growing from the touch point, redrawing
  * itself through InvalidateRunnable until the ripple is done, and then tells its
- * ViewChangeListener. A long press starts the ripple at once; the release that ends it then
+ * OnRippleCompleteListener. A long press starts the ripple at once; the release that ends it then
  * starts none.
  */
-public class CropView extends RelativeLayout {
+public class RippleView extends RelativeLayout {
 
     private static final int FRAME_MILLIS = 10;
     private static final int RIPPLE_MILLIS = 300;
@@ -25,7 +25,7 @@ public class CropView extends RelativeLayout {
     private final Handler handler = new Handler();
     private final Runnable redraw = new InvalidateRunnable(this);
     private final GestureDetector gestureDetector;
-    private ViewChangeListener listener;
+    private OnRippleCompleteListener listener;
     private float rippleX, rippleY;
     /**
      * Frames drawn of the running ripple, or -1 when none runs.
@@ -36,7 +36,7 @@ public class CropView extends RelativeLayout {
      */
     boolean longPressed;
 
-    public CropView(Context context, AttributeSet attrs) {
+    public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
         paint.setColor(Color.LTGRAY);
@@ -47,7 +47,7 @@ public class CropView extends RelativeLayout {
         paint.setColor(rippleColor);
     }
 
-    public void setOnRippleCompleteListener(ViewChangeListener listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         this.listener = listener;
     }
 
@@ -82,7 +82,7 @@ public class CropView extends RelativeLayout {
         if (frame * FRAME_MILLIS >= RIPPLE_MILLIS) {
             frame = -1;
             if (listener != null) {
-                listener.onViewChanged(this);
+                listener.onRippleComplete(this);
             }
             return;
         }
