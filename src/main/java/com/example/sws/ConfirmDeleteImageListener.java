@@ -43,7 +43,7 @@ class ConfirmDeleteImageListener implements DialogInterface.OnClickListener{
         }else{
             // A new adapter is built because this one compares pages by object identity; a null
             // video list marks image mode.
-            owner.owner.adapter = new StatusPagerAdapter2(owner.owner, owner.owner,
+            owner.owner.adapter = new SavedStatusPagerAdapter(owner.owner, owner.owner,
                     StatusUtils.loadSavedImages(6,owner.owner.images),null);
             owner.owner.pager.setAdapter(owner.owner.adapter);
 

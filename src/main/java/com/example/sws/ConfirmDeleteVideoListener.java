@@ -38,7 +38,7 @@ class ConfirmDeleteVideoListener implements DialogInterface.OnClickListener{
             owner.owner.finish();
         }else{
             // Passing null for images puts the new adapter into video mode.
-            owner.owner.adapter = new StatusPagerAdapter2(owner.owner, owner.owner, null,
+            owner.owner.adapter = new SavedStatusPagerAdapter(owner.owner, owner.owner, null,
                     StatusUtils.loadSavedVideos(6,owner.owner.videos));
             owner.owner.pager.setAdapter(owner.owner.adapter);
 

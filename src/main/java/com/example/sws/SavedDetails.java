@@ -37,7 +37,7 @@ import java.util.ArrayList;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class SavedDetails extends AppCompatActivity {
 
-	StatusPagerAdapter2 adapter;
+	SavedStatusPagerAdapter adapter;
 	ViewPager pager;
 
 	ImageView whatsappButton;
@@ -98,12 +98,12 @@ public class SavedDetails extends AppCompatActivity {
 		// which must run first.
 		if (type.equalsIgnoreCase("image")) {
 			useButton.setVisibility(View.VISIBLE);
-			adapter = new StatusPagerAdapter2(this, this,
+			adapter = new SavedStatusPagerAdapter(this, this,
 					StatusUtils.loadSavedImages(6, images), null);
 		}
 		else if (type.equalsIgnoreCase("video")) {
 			useButton.setVisibility(View.GONE);
-			adapter = new StatusPagerAdapter2(this, this, null, StatusUtils.loadSavedVideos(6, videos));
+			adapter = new SavedStatusPagerAdapter(this, this, null, StatusUtils.loadSavedVideos(6, videos));
 		}
 
 		pager.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class SavedDetails extends AppCompatActivity {
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
-		useButton.setOnClickListener(new BackButtonListener(this));
+		useButton.setOnClickListener(new UseClickListener(this));
 	}
 
 	public void shareStatus() {

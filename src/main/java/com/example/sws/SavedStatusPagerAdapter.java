@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Pager over either images or videos; exactly one list is expected to be null, and that choice
  * sets the mode.
  */
-public class StatusPagerAdapter2 extends PagerAdapter{
+public class SavedStatusPagerAdapter extends PagerAdapter{
 
     final SavedDetails details;
     private Context context;
@@ -33,7 +33,7 @@ public class StatusPagerAdapter2 extends PagerAdapter{
     private LayoutInflater inflater;
     private int foundIndex;
 
-    public StatusPagerAdapter2( SavedDetails details, SavedDetails context,
+    public SavedStatusPagerAdapter( SavedDetails details, SavedDetails context,
                                 ArrayList<SavedImageItem> items, ArrayList<SavedVideoItem> videoItems) {
 
         this.details = details;
@@ -96,7 +96,7 @@ public class StatusPagerAdapter2 extends PagerAdapter{
         // Only the page at details.index autoplays once prepared; other pages wait for
         // VideoPageChangeListener.
         if(position==details.index){
-            video.setOnPreparedListener(new VideoPreparedListener2(this, video));
+            video.setOnPreparedListener(new VideoPreparedListener(this, video));
         }
 
         ((ViewGroup) collection).addView(itemView);

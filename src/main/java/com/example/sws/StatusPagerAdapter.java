@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Pages of status images or status videos, as StatusPagerAdapter2 pages saved ones: the list
+ * Pages of status images or status videos, as SavedStatusPagerAdapter pages saved ones: the list
  * passed as null sets the mode.
  */
 public class StatusPagerAdapter extends PagerAdapter {
@@ -58,7 +58,7 @@ public class StatusPagerAdapter extends PagerAdapter {
             video.setTag("videoview" + position);
             // Only the page opened first plays once prepared; the others start on selection.
             if (position == details.position) {
-                video.setOnPreparedListener(new VideoPreparedListener2(this, video));
+                video.setOnPreparedListener(new VideoPreparedListener(this, video));
             }
         }
 

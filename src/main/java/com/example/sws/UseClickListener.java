@@ -6,12 +6,12 @@ import android.view.View;
  * The "use" button on the details screen of a saved image; it opens the "Set as" chooser
  * through SavedDetails.shareStatus.
  */
-class BackButtonListener implements View.OnClickListener {
+class UseClickListener implements View.OnClickListener {
 
 
 	final SavedDetails details;
 
-	BackButtonListener(SavedDetails details) {
+	UseClickListener(SavedDetails details) {
         this.details = details;
 	}
 

@@ -7,12 +7,12 @@ import android.widget.VideoView;
 /**
  * Starts the video as soon as it is prepared.
  */
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener{
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener{
 
     final PagerAdapter owner;
     private final VideoView view;
 
-    VideoPreparedListener2(PagerAdapter adapter, VideoView v) {
+    VideoPreparedListener(PagerAdapter adapter, VideoView v) {
 
         owner = adapter;
         view = v;
