@@ -1,5 +1,5 @@
 /*
- * A FrameLayout that reads one integer, the spot count, from the SpotsStyleable.Dialog attributes
+ * A FrameLayout that reads one integer, the spot count, from the Dialog styleable attributes
  * when it is built. LoadingDialog reads that count through getSpotsCount and adds its animated
  * spots as children of this layout. Every constructor ends in readAttributes, so the count is
  * fixed before any caller can read it.
@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.spots.res.SpotsStyleable;
+import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
 public class ProgressLayout extends FrameLayout {
     private int spotsCount;
@@ -45,9 +45,9 @@ public class ProgressLayout extends FrameLayout {
 
         // XML attributes are resolved against the theme, falling back to the given default style
         // attribute and then the default style resource.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, SpotsStyleable.Dialog, defStyleAttrs, defStyleRes);
-        // spot count attribute, 5 spots by default
-        spotsCount = typedArray.getInt(3, 5);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.Dialog, defStyleAttrs, defStyleRes);
+        // 5 spots by default
+        spotsCount = typedArray.getInt(R.styleable.Dialog_DialogSpotCount, 5);
         // The TypedArray goes back to the shared pool here, so it must not be read after this
         // call.
         typedArray.recycle();
