@@ -27,7 +27,7 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
     }
 
 
-    protected Void loadImages(Void avoid[])
+    protected Void loadImages(Void... params)
     {
         try
         {
@@ -56,10 +56,10 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
         // This calls the empty AsyncTask default and adds nothing.
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
 
         // The reloaded lists are unticked, as in ImagesFragment.updateList, so the selection goes.
         if(fragment.type==6){
@@ -85,14 +85,14 @@ class ImagesLoadTask extends AsyncTask<Void, Void, Void>
         fragment.swipeRefresh.setRefreshing(false);
     }
 
-    protected  Void doInBackground(Void avoid[])
+    protected  Void doInBackground(Void... params)
     {
 
-        return loadImages( avoid);
+        return loadImages(params);
     }
 
-    protected  void onPostExecute(Void void1)
+    protected  void onPostExecute(Void result)
     {
-        showResult(void1);
+        showResult(result);
     }
 }

@@ -18,6 +18,6 @@ class ImagesRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh()
     {
-        (new ImagesLoadTask(fragment)).execute(new Void[0]);
+        new ImagesLoadTask(fragment).execute();
     }
 }

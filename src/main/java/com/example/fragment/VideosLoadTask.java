@@ -26,7 +26,7 @@ class VideosLoadTask extends AsyncTask<Void, Void, Void>
     }
 
 
-    protected Void loadVideos(Void avoid[])
+    protected Void loadVideos(Void... params)
     {
         try
         {
@@ -54,10 +54,10 @@ class VideosLoadTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
         // This calls the empty AsyncTask default and adds nothing.
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
 
 
         if(fragment.type==6){
@@ -79,13 +79,13 @@ class VideosLoadTask extends AsyncTask<Void, Void, Void>
         fragment.swipeRefresh.setRefreshing(false);
     }
 
-    protected Void doInBackground(Void avoid[])
+    protected Void doInBackground(Void... params)
     {
-        return loadVideos(avoid);
+        return loadVideos(params);
     }
 
-    protected  void onPostExecute(Void void1)
+    protected  void onPostExecute(Void result)
     {
-        showResult(void1);
+        showResult(result);
     }
 }

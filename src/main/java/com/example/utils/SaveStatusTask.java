@@ -24,29 +24,29 @@ class SaveStatusTask extends AsyncTask {
       this.item = imageItem;
    }
 
-   protected Boolean download(Void... voidArr) {
-      return Boolean.valueOf(StatusUtils.copyFile(this.item.path));
+   protected Boolean download(Void... params) {
+      return StatusUtils.copyFile(this.item.path);
    }
 
-   protected void showResult(Boolean bool) {
-      super.onPostExecute(bool);
+   protected void showResult(Boolean saved) {
+      super.onPostExecute(saved);
       // The scan runs even when the copy failed, on the path the copy would have produced.
       MediaScannerConnection.scanFile(this.context, new String[]{StatusUtils.getSaveDir() + "/" + this.item.fileName}, null, new ScanCompletedListener(this));
       // The dialog closes 500 ms after the result arrives, not when the scan completes.
       new Handler().postDelayed(new DismissDialogRunnable(this), 500);
-      if (bool.booleanValue()) {
-         Toast.makeText(this.context, R.string.status_saved_successfully, 0).show();
+      if (saved) {
+         Toast.makeText(this.context, R.string.status_saved_successfully, Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(this.context, R.string.failed_to_save, 0).show();
+         Toast.makeText(this.context, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
       }
    }
 
-   protected Object doInBackground(Object... objArr) {
-      return download((Void[]) objArr);
+   protected Object doInBackground(Object... params) {
+      return download((Void[]) params);
    }
 
-   protected void onPostExecute(Object obj) {
-      showResult((Boolean) obj);
+   protected void onPostExecute(Object result) {
+      showResult((Boolean) result);
    }
 
    protected void onPreExecute() {

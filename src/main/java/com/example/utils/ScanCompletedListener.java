@@ -13,6 +13,6 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
       this.task = saveStatusTask;
    }
 
-   public void onScanCompleted(String str, Uri uri) {
+   public void onScanCompleted(String path, Uri uri) {
    }
 }
