@@ -27,7 +27,7 @@ public class CheckNotificationService extends Service {
     private String statusDirPath;
     private int statusCount;
     AppPreferences prefs;
-    private Timer timerTwo;
+    private Timer timer;
 
     /**
      * Returns the file with the greatest lastModified in dirPath, or null when the directory is
@@ -58,19 +58,18 @@ public class CheckNotificationService extends Service {
     @Override
     public void onCreate() {
         this.initPrefs();
-        // Both arguments are this service; the task only reads prefs and calls back into
-        // checkNewStatuses.
-        final NotificationCheckTask notificationChecker = new NotificationCheckTask(this, this);
-        timerTwo = new Timer();
+        // The task only reads prefs and calls back into checkNewStatuses.
+        final NotificationCheckTask notificationChecker = new NotificationCheckTask(this);
+        timer = new Timer();
         // Zero delay and a 1000 ms period: the first check runs at once, then every second on the
         // timer thread.
-        timerTwo.scheduleAtFixedRate(notificationChecker, 0L, 1000L);
+        timer.scheduleAtFixedRate(notificationChecker, 0L, 1000L);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timerTwo.cancel();
+        timer.cancel();
     }
 
     private void initPrefs() {
@@ -140,12 +139,11 @@ public class CheckNotificationService extends Service {
             String path = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/WhatsApp/Media/.Statuses/").toString();
             // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent across posts.
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-            final NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.icon)
                     .setContentTitle("Save Whatsapp Status").setContentText("New Staus avilable..Refresh Now!!")
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
-            ((Context) this).getApplicationContext();
             final NotificationManager systemService = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             // Fixed id 0 keeps at most one of these notifications showing.
             systemService.notify(0, builder.build());

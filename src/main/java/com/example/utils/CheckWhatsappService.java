@@ -8,6 +8,7 @@ import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ import java.util.TreeMap;
 /**
  * Watches which app is in front and starts or stops the floating overlay for the chosen apps.
  */
-@TargetApi(22)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
 public class CheckWhatsappService extends Service {
 

@@ -7,12 +7,10 @@ import java.util.TimerTask;
  */
 class NotificationCheckTask extends TimerTask {
     final CheckNotificationService service;
-    private final CheckNotificationService serviceRef;
 
-    public NotificationCheckTask(CheckNotificationService service, final CheckNotificationService serviceRef)
+    public NotificationCheckTask(CheckNotificationService service)
     {
         this.service = service;
-        this.serviceRef = serviceRef;
     }
 
 
