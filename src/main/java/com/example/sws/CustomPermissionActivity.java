@@ -20,7 +20,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,12 +77,9 @@ public class CustomPermissionActivity extends AppCompatActivity {
 		// the 250 ms fades, so the hand keeps moving after it is fully visible.
 		ObjectAnimator translatey1 = ObjectAnimator.ofFloat(handImage, "translationY", 0F);
 		ObjectAnimator translatex1 = ObjectAnimator.ofFloat(handImage, "translationX", 0F);
-		ObjectAnimator rotatex = ObjectAnimator.ofFloat(this, "rotationX", -60, 0);
 
 		translatey1.setDuration(600);
 		translatex1.setDuration(600);
-		rotatex.setDuration(600);
-		rotatex.setInterpolator(new AccelerateInterpolator());
 
 		// Every animator in the set shares the one 700 ms start delay, so they all begin together
 		// once it ends.

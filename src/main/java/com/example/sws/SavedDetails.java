@@ -122,7 +122,7 @@ public class SavedDetails extends AppCompatActivity {
 	public void shareStatus() {
 		// The current page index doubles as the index into images, so the list order must
 		// match the pager's pages.
-		SavedImageItem item = (SavedImageItem) images.get(pager.getCurrentItem());
+		SavedImageItem item = images.get(pager.getCurrentItem());
 		File imageFileToShare = new File(item.path);
 
 		Uri uri;

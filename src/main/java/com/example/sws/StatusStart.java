@@ -427,8 +427,6 @@ public class StatusStart extends AppCompatActivity implements View.OnClickListen
                                     .setOnClickListener(new DismissDialogListener(this));
                             howToDialog.show();
                         }
-                    } else {
-                        @SuppressWarnings("unused") int permPos = grantResults[0];
                     }
                     // Reapplies toolbar styling and recreates blinkAnimation.
                     setupToolbar();

@@ -20,8 +20,8 @@ public class CheckableRelativeLayout extends RippleView implements Checkable {
     private List checkables;
 
     public CheckableRelativeLayout(Context context) {
-        super(context, (AttributeSet) null);
-        this.initState((AttributeSet) null);
+        super(context, null);
+        this.initState(null);
     }
 
     public CheckableRelativeLayout(Context context, AttributeSet attributeSet) {
@@ -100,7 +100,7 @@ public class CheckableRelativeLayout extends RippleView implements Checkable {
      */
     @Override
     public void toggle() {
-        this.checked = this.checked ^ true;
+        this.checked = !this.checked;
         Iterator itr = this.checkables.iterator();
         while (itr.hasNext()) {
             ((Checkable)itr.next()).toggle();
