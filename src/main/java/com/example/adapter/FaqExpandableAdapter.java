@@ -31,20 +31,20 @@ import java.util.List;
 	 * The lists are kept, not copied; answers must have one entry per group, in the same order as
 	 * listDataHeader.
 	 */
-	public FaqExpandableAdapter(Context _context, List listDataHeader,
+	public FaqExpandableAdapter(Context context, List listDataHeader,
 								HashMap listChildData,
-								List _answers) {
+								List answers) {
     	
-		this.context = _context;
+		this.context = context;
 		groups = listDataHeader;
 		childItems = listChildData;
-		answers = _answers;
+		this.answers = answers;
 	}
 
-	public Object getChild(int groupPosition, int childPosititon) {
+	public Object getChild(int groupPosition, int childPosition) {
 		// Throws a NullPointerException if a group has no entry in the child map.
 		return ((List) childItems.get(groups.get(groupPosition)))
-				.get(childPosititon);
+				.get(childPosition);
 	}
 
 	/**
@@ -60,10 +60,10 @@ import java.util.List;
 
 		final String childText = (String) getChild(groupPosition, childPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated with no parent, so layout params from the row's root are not applied.
-			convertView = infalInflater.inflate(R.layout.faq_category_view,
+			convertView = inflater.inflate(R.layout.faq_category_view,
 					null);
 		}
 
@@ -100,9 +100,9 @@ import java.util.List;
 		
 		String headerTitle = (String) getGroup(groupPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.faq_view, null);
+			convertView = inflater.inflate(R.layout.faq_view, null);
 		}
 		
 		ImageView arrow = (ImageView) convertView
@@ -131,7 +131,7 @@ import java.util.List;
 		return false;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

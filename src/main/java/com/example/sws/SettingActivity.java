@@ -179,7 +179,7 @@ public class SettingActivity extends AppCompatActivity {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private boolean checkOverlayPermission() {
-        boolean noChange = false;
+        boolean granted = false;
         if (!Settings.canDrawOverlays(this)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -195,13 +195,13 @@ public class SettingActivity extends AppCompatActivity {
             // Styling is applied after show(), because the dialog's buttons are set up when it is
             // shown and getButton would return null before that.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-            alertDialog.getButton(alertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-            alertDialog.getButton(alertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         } else {
-            noChange = true;
+            granted = true;
         }
-        return noChange;
+        return granted;
     }
 
     /**
@@ -211,7 +211,7 @@ public class SettingActivity extends AppCompatActivity {
      */
     @SuppressLint("InlinedApi")
     private boolean checkUsageAccess() {
-        boolean noChange = false;
+        boolean granted = false;
         UsageStatsManager usm = (UsageStatsManager)this.getSystemService(Context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();
         // Usage access counts as granted when stats for the last ten seconds come back
@@ -233,12 +233,12 @@ public class SettingActivity extends AppCompatActivity {
             alertDialog.show();
 
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-            alertDialog.getButton(alertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-            alertDialog.getButton(alertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         } else {
-            noChange = true;
+            granted = true;
         }
-        return noChange;
+        return granted;
     }
 
     /**

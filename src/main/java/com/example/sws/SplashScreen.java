@@ -10,6 +10,7 @@ package com.example.sws;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -22,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.vootsvideos.statussavetogallerystatusforwhatup.R;
 
-@TargetApi(4)
+@TargetApi(Build.VERSION_CODES.DONUT)
 public class SplashScreen extends Activity {
 
     private Animation alpha1Animation;

@@ -64,8 +64,8 @@ public class FloatingServiceView extends Service implements View.OnClickListener
     // non-null and empty.
     private void loadImages() {
         this.refreshLayout.setRefreshing(true);
-        GridLayoutManager layoutMenager = new GridLayoutManager(this, 3);
-        ((RecyclerView) this.imageListView).setLayoutManager(layoutMenager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        ((RecyclerView) this.imageListView).setLayoutManager(layoutManager);
         // The first argument 5 is also passed to the adapter; its meaning lies in StatusUtils and
         // MediaShareAdapter.
         this.imageList = StatusUtils.loadStatuses(5, this.imageList);

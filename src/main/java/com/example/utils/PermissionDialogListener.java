@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 /**
@@ -16,7 +17,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
       this.context = context;
    }
 
-   @TargetApi(16)
+   @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
    public void onClick(DialogInterface dialogInterface, int i) {
       // Uses request code 123, the same as the direct request, so a single result handler covers
       // both paths.
